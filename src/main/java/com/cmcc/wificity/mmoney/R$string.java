@@ -1,0 +1,174 @@
+package com.cmcc.wificity.mmoney;
+
+/**
+ * String resource IDs, type byte 0x08. mmoney_app_name 2131230720 is 0x7f080000. Resolve them with
+ * getString or getText. Passing the raw int where a CharSequence is expected is not the same as
+ * passing text.
+ */
+public final class R$string {
+    public static final int account_active = 2131230801;
+    public static final int account_modify = 2131230873;
+    public static final int account_open = 2131230871;
+    public static final int account_open_mine = 2131230874;
+    public static final int account_sign = 2131230872;
+    public static final int account_unactive = 2131230802;
+    public static final int activie_your_account = 2131230740;
+    public static final int app_name = 2131230875;
+    public static final int bank_rate = 2131230746;
+    public static final int breakevne = 2131230763;
+    public static final int cash_baby = 2131230744;
+    public static final int charge = 2131230841;
+    public static final int charge_failed = 2131230843;
+    public static final int charge_money = 2131230845;
+    public static final int charge_record = 2131230847;
+    public static final int charge_success = 2131230842;
+    public static final int close_style = 2131230759;
+    public static final int default_money = 2131230725;
+    public static final int default_num = 2131230727;
+    public static final int default_rate = 2131230726;
+    public static final int default_unit = 2131230728;
+    public static final int ensure_profit = 2131230762;
+    public static final int fast_buy = 2131230752;
+    public static final int hello_world = 2131230876;
+    public static final int holds_available_amount = 2131230825;
+    public static final int holds_category = 2131230820;
+    public static final int holds_date = 2131230819;
+    public static final int holds_rate = 2131230823;
+    public static final int holds_redeem = 2131230822;
+    public static final int holds_statue = 2131230826;
+    public static final int holds_totle_amount = 2131230824;
+    public static final int holds_unredeem = 2131230821;
+    public static final int home_bottom_mine = 2131230723;
+    public static final int home_bottom_perfect = 2131230721;
+    public static final int home_bottom_product = 2131230722;
+    public static final int huicai_style = 2131230760;
+    public static final int income_type = 2131230756;
+    public static final int invest_money = 2131230748;
+    /**
+     * levelA through levelE happen to be consecutive, 2131230783 to 2131230787. Nothing here
+     * guarantees that, so reference each one by name rather than by adding an offset to levelA.
+     */
+    public static final int levelA = 2131230783;
+    public static final int levelB = 2131230784;
+    public static final int levelC = 2131230785;
+    public static final int levelD = 2131230786;
+    public static final int levelE = 2131230787;
+    /**
+     * limit_30, limit_90 and limit_180 are ordered by entry index, not by the number in the name:
+     * 2131230765, 2131230766, 2131230767.
+     */
+    public static final int limit_180 = 2131230767;
+    public static final int limit_30 = 2131230765;
+    public static final int limit_90 = 2131230766;
+    public static final int limit_time = 2131230768;
+    public static final int loading_default = 2131230724;
+    public static final int lowest_money = 2131230769;
+    public static final int mine_account_balance = 2131230797;
+    public static final int mine_account_bank = 2131230800;
+    public static final int mine_account_num = 2131230799;
+    public static final int mine_activie_failed_tips = 2131230795;
+    public static final int mine_activie_falied = 2131230794;
+    public static final int mine_activie_sccuesss = 2131230793;
+    public static final int mine_balance = 2131230796;
+    public static final int mine_cash_account = 2131230830;
+    public static final int mine_cash_bank_num = 2131230829;
+    public static final int mine_cash_can = 2131230860;
+    public static final int mine_cash_failed = 2131230837;
+    public static final int mine_cash_in = 2131230828;
+    public static final int mine_cash_in_failed = 2131230856;
+    public static final int mine_cash_in_money = 2131230831;
+    public static final int mine_cash_in_record = 2131230834;
+    public static final int mine_cash_in_success = 2131230855;
+    public static final int mine_cash_input_money = 2131230827;
+    public static final int mine_cash_left = 2131230832;
+    public static final int mine_cash_manager = 2131230862;
+    public static final int mine_cash_manager_bi = 2131230869;
+    public static final int mine_cash_manager_can = 2131230864;
+    public static final int mine_cash_manager_detail = 2131230865;
+    public static final int mine_cash_manager_dongjie = 2131230863;
+    public static final int mine_cash_manager_profit = 2131230867;
+    public static final int mine_cash_manager_rmb = 2131230870;
+    public static final int mine_cash_manager_totle_profit = 2131230866;
+    public static final int mine_cash_manager_totle_record = 2131230868;
+    public static final int mine_cash_money = 2131230833;
+    public static final int mine_cash_out = 2131230849;
+    public static final int mine_cash_out_failed = 2131230854;
+    public static final int mine_cash_out_money = 2131230851;
+    public static final int mine_cash_out_record = 2131230859;
+    public static final int mine_cash_out_success = 2131230853;
+    public static final int mine_cash_out_sure = 2131230861;
+    public static final int mine_cash_out_way = 2131230852;
+    public static final int mine_cash_processing = 2131230836;
+    public static final int mine_cash_profite_date = 2131230838;
+    public static final int mine_cash_sure_in = 2131230839;
+    public static final int mine_cash_zhuanchu = 2131230850;
+    public static final int mine_cash_zhuanru = 2131230835;
+    public static final int mine_last_num = 2131230798;
+    public static final int mine_profit_record = 2131230840;
+    public static final int mine_record = 2131230806;
+    public static final int mine_shouyi = 2131230805;
+    public static final int mine_unsign_product = 2131230792;
+    public static final int mine_weituo = 2131230803;
+    public static final int mine_zichan = 2131230804;
+    public static final int mmoney_app_name = 2131230720;
+    public static final int mmoney_toast_cancle = 2131230738;
+    public static final int mmoney_toast_error = 2131230736;
+    public static final int mmoney_toast_failed = 2131230735;
+    public static final int mmoney_toast_neterror = 2131230737;
+    public static final int mmoney_toast_suceess = 2131230734;
+    public static final int mmoney_toast_url_error = 2131230739;
+    public static final int more_cash = 2131230808;
+    public static final int more_charge = 2131230807;
+    public static final int more_in = 2131230811;
+    public static final int more_manage = 2131230809;
+    public static final int more_out = 2131230810;
+    public static final int no_limit = 2131230758;
+    public static final int open_style = 2131230761;
+    public static final int product_begin_day = 2131230780;
+    public static final int product_begin_money = 2131230771;
+    public static final int product_code = 2131230773;
+    public static final int product_data = 2131230757;
+    public static final int product_date = 2131230775;
+    public static final int product_detail = 2131230772;
+    public static final int product_end_day = 2131230781;
+    public static final int product_fast_buy = 2131230782;
+    public static final int product_level = 2131230776;
+    public static final int product_name = 2131230774;
+    public static final int product_profit_bobao = 2131230770;
+    public static final int product_profit_type = 2131230779;
+    public static final int product_profit_zhibiao = 2131230778;
+    public static final int product_type = 2131230755;
+    public static final int product_unActive = 2131230754;
+    public static final int product_unopen_account = 2131230753;
+    public static final int product_up_money = 2131230777;
+    public static final int record_apply_amount = 2131230789;
+    public static final int record_apply_money = 2131230788;
+    public static final int record_sure_amount = 2131230791;
+    public static final int record_sure_money = 2131230790;
+    public static final int redeem_fast = 2131230857;
+    public static final int redeem_normal = 2131230858;
+    public static final int remit = 2131230844;
+    public static final int remit_money = 2131230846;
+    public static final int remit_record = 2131230848;
+    public static final int seven_day_rate = 2131230745;
+    public static final int test_money = 2131230730;
+    public static final int test_rate = 2131230729;
+    public static final int test_string = 2131230731;
+    public static final int test_time = 2131230732;
+    public static final int thousands_income = 2131230749;
+    public static final int times = 2131230747;
+    public static final int tips1 = 2131230733;
+    public static final int totle_income = 2131230751;
+    public static final int trust_amount = 2131230815;
+    public static final int trust_date = 2131230812;
+    public static final int trust_money = 2131230814;
+    public static final int trust_redeem = 2131230818;
+    public static final int trust_revoke = 2131230817;
+    public static final int trust_statue = 2131230816;
+    public static final int trust_type = 2131230813;
+    public static final int unactive_account = 2131230743;
+    public static final int unbreakeven = 2131230764;
+    public static final int unopen_account = 2131230741;
+    public static final int unsign_account = 2131230742;
+    public static final int yesterday_income = 2131230750;
+}

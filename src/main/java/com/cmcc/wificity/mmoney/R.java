@@ -1,0 +1,4 @@
+package com.cmcc.wificity.mmoney;
+
+public final class R {
+}

@@ -1,0 +1,135 @@
+package com.cmcc.wificity.mmoney.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cmcc.wificity.mmoney.adapter.BillAdapter;
+import com.cmcc.wificity.mmoney.action.Actions;
+import com.cmcc.wificity.mmoney.manager.CashInBuyRequest;
+import com.cmcc.wificity.mmoney.manager.CashInRecordRequest;
+import com.cmcc.wificity.mmoney.common.AppConfig;
+import com.cmcc.wificity.plus.core.utils.des.DesEncryptor;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.entity.StringEntity;
+import org.apache.http.protocol.HTTP;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CashInActivity extends MMoneyBaseActivity implements View.OnClickListener {
+	
+	private ImageButton backButton;
+	
+	private TextView titleView;
+	
+	private TextView infoView;
+	
+	private Button submitButton;
+	
+	private EditText amountInput;
+	
+	ListView recordList;
+	
+	BillAdapter adapter;
+	
+	final void requestData() {
+		
+		CashInRecordRequest request = new CashInRecordRequest(getActivity(), 
+				"http://203.0.113.10/Financial/client/business");
+		JSONObject requestJson = new JSONObject();
+		JSONObject head = new JSONObject();
+		JSONObject body = new JSONObject();
+		try {
+			head.put("action", Actions.QUERY_CASH_FUND_BUY_HISTORY_ACTION);
+			head.put("digest", DesEncryptor.encrypt(Actions.QUERY_CASH_FUND_BUY_HISTORY_ACTION +
+					"DIGEST_SALT_PLACEHOLDER", "DES_KEY_PLACEHOLDER"));
+			head.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
+			head.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
+			requestJson.put("head", head);
+			requestJson.put("body", body);
+			requestJson.put("currentPage", "1");
+			requestJson.put("pageSize", "10");
+		} catch (JSONException e2) {
+			e2.printStackTrace();
+		}
+		
+		try {
+			StringEntity entity = new StringEntity(DesEncryptor.encrypt(requestJson.toString(), 
+					"DES_KEY_PLACEHOLDER"), HTTP.UTF_8);
+			request.listener = new CashInListCallback(this);
+			request.post(entity);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131361899:
+			finish();
+			break;
+		case 2131361796:
+			CashInBuyRequest request = new CashInBuyRequest(getActivity(), 
+					"http://203.0.113.10/Financial/client/business");
+			JSONObject requestJson = new JSONObject();
+			JSONObject head = new JSONObject();
+			JSONObject body = new JSONObject();
+			try {
+				body.put("Amount", amountInput.getText().toString());
+				body.put("IPAddr", "192.168.1.1");
+				head.put("action", Actions.CASH_FUND_BUY_ACTION);
+				head.put("digest", DesEncryptor.encrypt(Actions.CASH_FUND_BUY_ACTION +
+						"DIGEST_SALT_PLACEHOLDER", "DES_KEY_PLACEHOLDER"));
+				head.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
+				head.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
+				requestJson.put("head", head);
+				requestJson.put("body", body);
+				requestJson.put("currentPage", "1");
+				requestJson.put("pageSize", "10");
+			} catch (JSONException e2) {
+				e2.printStackTrace();
+			}
+			
+			try {
+				StringEntity entity = new StringEntity(DesEncryptor.encrypt(requestJson.toString(), 
+						"DES_KEY_PLACEHOLDER"), HTTP.UTF_8);
+				request.listener = new CashInSubmitCallback(this);
+				request.post(entity);
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903046);
+		backButton = (ImageButton) findViewById(2131361899);
+		backButton.setOnClickListener(this);
+		titleView = (TextView) findViewById(2131361900);
+		titleView.setText(getString(2131230828));
+		infoView = (TextView) findViewById(2131361793);
+		
+		amountInput = (EditText) findViewById(2131361794);
+		
+		submitButton = (Button) findViewById(2131361796);
+		submitButton.setOnClickListener(this);
+		
+		recordList = (ListView) findViewById(2131361795);
+		
+		
+		requestData();
+	}
+
+}

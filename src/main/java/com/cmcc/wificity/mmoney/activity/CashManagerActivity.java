@@ -1,0 +1,108 @@
+package com.cmcc.wificity.mmoney.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cmcc.wificity.mmoney.action.Actions;
+import com.cmcc.wificity.mmoney.manager.HomeQueryManager;
+import com.cmcc.wificity.mmoney.common.AppConfig;
+import com.cmcc.wificity.plus.core.utils.des.DesEncryptor;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.entity.StringEntity;
+import org.apache.http.protocol.HTTP;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 现金管理
+ */
+public class CashManagerActivity extends MMoneyBaseActivity implements View.OnClickListener {
+	
+	private ImageButton backButton;
+	
+	private TextView titleView;
+	
+	TextView balanceView;
+	TextView frozenView;
+	TextView incomeView;
+	TextView expenseView;
+	TextView rateView;
+	TextView dateView;
+	TextView tipView;
+	private LinearLayout detailLayout;
+	private LinearLayout recordLayout;
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131361899:
+			finish();
+			break;
+		case 2131361816:
+			startActivity(new Intent(getActivity(), CashManagerDetailActivity.class));
+			break;
+		case 2131361817:
+			startActivity(new Intent(getActivity(), CashManagerRecordActivity.class));
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903048);
+		backButton = (ImageButton) findViewById(2131361899);
+		backButton.setOnClickListener(this);
+		titleView = (TextView) findViewById(2131361900);
+		titleView.setText(getString(2131230862));
+		balanceView = (TextView) findViewById(2131361809);
+		frozenView = (TextView) findViewById(2131361810);
+		incomeView = (TextView) findViewById(2131361811);
+		expenseView = (TextView) findViewById(2131361812);
+		rateView = (TextView) findViewById(2131361813);
+		dateView = (TextView) findViewById(2131361814);
+		tipView = (TextView) findViewById(2131361815);
+		detailLayout = (LinearLayout) findViewById(2131361816);
+		recordLayout = (LinearLayout) findViewById(2131361817);
+		
+		detailLayout.setOnClickListener(this);
+		recordLayout.setOnClickListener(this);
+		
+		HomeQueryManager request = new HomeQueryManager(getActivity(), 
+				"http://203.0.113.10/Financial/client/business");
+		JSONObject requestJson = new JSONObject();
+		JSONObject head = new JSONObject();
+		JSONObject body = new JSONObject();
+		try {
+			body.put("IPAddr", "192.168.1.1");
+			head.put("action", Actions.QUERY_BALANCE_AND_PROFIT_ACTION);
+			head.put("digest", DesEncryptor.encrypt(Actions.QUERY_BALANCE_AND_PROFIT_ACTION +
+					"DIGEST_SALT_PLACEHOLDER", "DES_KEY_PLACEHOLDER"));
+			head.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
+			head.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
+			requestJson.put("head", head);
+			requestJson.put("body", body);
+		} catch (JSONException e2) {
+			e2.printStackTrace();
+		}
+		
+		try {
+			StringEntity entity = new StringEntity(DesEncryptor.encrypt(requestJson.toString(), 
+					"DES_KEY_PLACEHOLDER"), HTTP.UTF_8);
+			request.listener = new CashManagerCallback(this);
+			request.post(entity);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

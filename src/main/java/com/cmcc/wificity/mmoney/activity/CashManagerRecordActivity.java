@@ -1,0 +1,94 @@
+package com.cmcc.wificity.mmoney.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cmcc.wificity.mmoney.adapter.StatusAdapter;
+import com.cmcc.wificity.mmoney.action.Actions;
+import com.cmcc.wificity.mmoney.manager.CashManagerRecordRequest;
+import com.cmcc.wificity.mmoney.common.AppConfig;
+import com.cmcc.wificity.plus.core.utils.des.DesEncryptor;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.entity.StringEntity;
+import org.apache.http.protocol.HTTP;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 现金管理——交易记录
+ */
+public class CashManagerRecordActivity extends MMoneyBaseActivity implements View.OnClickListener {
+	
+	private ImageButton backButton;
+	
+	private TextView titleView;
+	
+	ListView recordList;
+	
+	TextView emptyView; 
+	
+	StatusAdapter recordAdapter;
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131361899:
+			finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903056);
+		backButton = (ImageButton) findViewById(2131361899);
+		backButton.setOnClickListener(this);
+		titleView = (TextView) findViewById(2131361900);
+		titleView.setText(getString(2131230806));
+		recordList = (ListView) findViewById(2131361847);
+		emptyView = (TextView) findViewById(2131361846);
+		
+		/*
+		 * 请求交易记录列表
+		 */
+		CashManagerRecordRequest request = new CashManagerRecordRequest(getActivity(), 
+				"http://203.0.113.10/Financial/client/business");
+		JSONObject requestJson = new JSONObject();
+		JSONObject head = new JSONObject();
+		JSONObject body = new JSONObject();
+		try {
+			body.put("IPAddr", "192.168.1.1");
+			body.put("QueryType", "3");
+			head.put("action", Actions.QUERY_CASH_TRANS_DETAIL_ACTION);
+			head.put("digest", DesEncryptor.encrypt(Actions.QUERY_CASH_TRANS_DETAIL_ACTION +
+					"DIGEST_SALT_PLACEHOLDER", "DES_KEY_PLACEHOLDER"));
+			head.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
+			head.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
+			requestJson.put("head", head);
+			requestJson.put("body", body);
+			requestJson.put("currentPage", "1");
+			requestJson.put("pageSize", "10");
+		} catch (JSONException e2) {
+			e2.printStackTrace();
+		}
+		
+		try {
+			StringEntity entity = new StringEntity(DesEncryptor.encrypt(requestJson.toString(), 
+					"DES_KEY_PLACEHOLDER"), HTTP.UTF_8);
+			request.listener = new CashManagerRecordCallback(this);
+			request.post(entity);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,143 @@
+package com.cmcc.wificity.mmoney.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cmcc.wificity.mmoney.adapter.ProductAdapter;
+import com.cmcc.wificity.mmoney.action.Actions;
+import com.cmcc.wificity.mmoney.manager.ChargeManager;
+import com.cmcc.wificity.mmoney.manager.ChargeRecordManager;
+import com.cmcc.wificity.mmoney.common.AppConfig;
+import com.cmcc.wificity.plus.core.utils.des.DesEncryptor;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.entity.StringEntity;
+import org.apache.http.protocol.HTTP;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChargeActivity extends MMoneyBaseActivity implements View.OnClickListener {
+	
+	private ImageButton backButton;
+	
+	private TextView titleView;
+	
+	private TextView infoView;
+	
+	private Button submitButton;
+	
+	private EditText amountInput;
+	
+	private TextView lastNumView;
+	
+	ListView dataList;
+	
+	ProductAdapter adapter;
+	
+	final void requestData() {
+		ChargeRecordManager request = new ChargeRecordManager(getActivity(), 
+				"http://203.0.113.10/Financial/client/business");
+		JSONObject requestJson = new JSONObject();
+		JSONObject head = new JSONObject();
+		JSONObject body = new JSONObject();
+		try {
+			head.put("action", Actions.RECHARGE_HISTORY_ACTION);
+			head.put("digest", DesEncryptor.encrypt(Actions.RECHARGE_HISTORY_ACTION +
+					"DIGEST_SALT_PLACEHOLDER", "DES_KEY_PLACEHOLDER"));
+			head.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
+			head.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
+			requestJson.put("head", head);
+			requestJson.put("body", body);
+			requestJson.put("currentPage", "1");
+			requestJson.put("pageSize", "10");
+		} catch (JSONException e2) {
+			e2.printStackTrace();
+		}
+		
+		try {
+			StringEntity entity = new StringEntity(DesEncryptor.encrypt(requestJson.toString(), 
+					"DES_KEY_PLACEHOLDER"), HTTP.UTF_8);
+			request.listener = new ChargeCallback(this);
+			request.post(entity);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131361899:
+			finish();
+			break;
+		case 2131361796:
+			/*
+			 * 充值
+			 */
+			ChargeManager request = new ChargeManager(getActivity(), 
+					"http://203.0.113.10/Financial/client/business");
+			JSONObject requestJson = new JSONObject();
+			JSONObject head = new JSONObject();
+			JSONObject body = new JSONObject();
+			try {
+				body.put("amount", amountInput.getText().toString());
+				head.put("action", Actions.RECHARGE_ACTION);
+				head.put("digest", DesEncryptor.encrypt(Actions.RECHARGE_ACTION
+						+ "DIGEST_SALT_PLACEHOLDER", "DES_KEY_PLACEHOLDER"));
+				head.put("userId", AppConfig
+						.getInstance(getActivity()).getString("user_userId"));
+				head.put("tokenId", AppConfig.getInstance(getActivity()).getString(
+						"usertokenId"));
+				requestJson.put("head", head);
+				requestJson.put("body", body);
+				requestJson.put("currentPage", "1");
+				requestJson.put("pageSize", "10");
+			} catch (JSONException e2) {
+				e2.printStackTrace();
+			}
+
+			try {
+				StringEntity entity = new StringEntity(DesEncryptor.encrypt(
+						requestJson.toString(), "DES_KEY_PLACEHOLDER"), HTTP.UTF_8);
+				request.listener = new ChargeCallback2(this);
+				request.post(entity);
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903041);
+		backButton = (ImageButton) findViewById(2131361899);
+		backButton.setOnClickListener(this);
+		titleView = (TextView) findViewById(2131361900);
+		titleView.setText(getString(2131230841));
+		infoView = (TextView) findViewById(2131361793);
+		
+		amountInput = (EditText) findViewById(2131361794);
+		
+		submitButton = (Button) findViewById(2131361796);
+		submitButton.setOnClickListener(this);
+		
+		dataList = (ListView) findViewById(2131361795);
+		
+		lastNumView = (TextView) findViewById(2131361792);
+		lastNumView.setText(getIntent().getStringExtra("account") + " " + 
+				getIntent().getStringExtra("lastNum"));
+		
+		requestData();
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.cmcc.wificity.mmoney.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cmcc.wificity.mmoney.R;
+import com.cmcc.wificity.mmoney.bean.BillBean;
+import com.cmcc.wificity.mmoney.common.AmountFormatter;
+
+import java.util.List;
+
+public final class BillAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater;
+	private List<BillBean> items;
+
+	private Resources resources;
+
+	public BillAdapter(final Context context, final List<BillBean> items) {
+		this.items = items;
+		this.inflater = LayoutInflater.from(context);
+		this.resources = context.getResources();
+	}
+
+	@Override
+	public int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public Object getItem(final int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(final int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, final ViewGroup parent) {
+		BillHolder holder;
+		if (convertView == null) {
+			holder = new BillHolder();
+			convertView = this.inflater.inflate(R.layout.bill_item, null);
+			holder.title = (TextView) convertView.findViewById(R.id.top_left);
+			holder.date = (TextView) convertView.findViewById(R.id.bottom_left);
+			holder.amount = (TextView) convertView.findViewById(R.id.right);
+			convertView.setTag(holder);
+		} else {
+			holder = (BillHolder) convertView.getTag();
+		}
+
+		BillBean item = this.items.get(position);
+		holder.title.setText(item.title);
+		holder.date.setText(AmountFormatter.format(item.time));
+		holder.amount.setText(AmountFormatter.mapLabel(item.currency, this.resources.getStringArray(R.array.currency), "null"));
+		return convertView;
+	}
+}

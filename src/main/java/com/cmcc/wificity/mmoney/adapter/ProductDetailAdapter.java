@@ -1,0 +1,68 @@
+package com.cmcc.wificity.mmoney.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cmcc.wificity.mmoney.bean.TradeRecord;
+import com.cmcc.wificity.mmoney.common.AmountFormatter;
+
+import java.util.List;
+
+public final class ProductDetailAdapter extends BaseAdapter {
+	private List<TradeRecord> products;
+	private LayoutInflater inflater;
+
+
+	public ProductDetailAdapter(Context context, List<TradeRecord> products) {
+		this.products = products;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public final int getCount() {
+		return products.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		return products.get(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public final View getView(int i, View convertView, ViewGroup parent) {
+		ProductDetailHolder holder;
+
+		if (convertView == null) {
+			holder = new ProductDetailHolder();
+
+			convertView = inflater.inflate(
+					2130903063, null);
+
+			holder.nameView = (TextView) convertView.findViewById(2131361838);
+			holder.valueView = (TextView) convertView.findViewById(2131361797);
+			holder.amountView = (TextView) convertView
+					.findViewById(2131361798);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ProductDetailHolder) convertView.getTag();
+		}
+
+		final TradeRecord settlement = products.get(i);
+
+		holder.nameView.setText(settlement.productName);
+		holder.valueView.setText(settlement.tradeDate);
+		holder.amountView.setText(AmountFormatter.formatAmount(settlement.amount));
+
+		return convertView;
+	}	
+}

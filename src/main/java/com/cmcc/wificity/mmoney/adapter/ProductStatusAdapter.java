@@ -1,0 +1,70 @@
+package com.cmcc.wificity.mmoney.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cmcc.wificity.mmoney.bean.ProductRecord;
+import com.cmcc.wificity.mmoney.common.AmountFormatter;
+
+import java.util.List;
+
+public final class ProductStatusAdapter extends BaseAdapter {
+	private List<ProductRecord> products;
+	private LayoutInflater inflater;
+	private Resources resources;
+
+
+	public ProductStatusAdapter(Context context, List<ProductRecord> products) {
+		this.products = products;
+		inflater = LayoutInflater.from(context);
+		this.resources = context.getResources();
+	}
+
+	@Override
+	public final int getCount() {
+		return products.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		return products.get(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public final View getView(int i, View convertView, ViewGroup parent) {
+		ProductStatusHolder holder;
+
+		if (convertView == null) {
+			holder = new ProductStatusHolder();
+
+			convertView = inflater.inflate(2130903074, null);
+
+			holder.nameView = (TextView) convertView.findViewById(2131361797);
+			holder.amountView = (TextView) convertView.findViewById(2131361798);
+			holder.statusView = (TextView) convertView.findViewById(2131361799);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ProductStatusHolder) convertView.getTag();
+		}
+
+		final ProductRecord settlement = products.get(i);
+
+		holder.nameView.setText(settlement.name);
+		holder.amountView.setText(AmountFormatter.formatAmount(settlement.amount));
+		// status code is mapped to a label from the string array resource
+		holder.statusView.setText(AmountFormatter.labelFor(settlement.status, resources
+				.getStringArray(2131099660), "null"));
+		return convertView;
+	}	
+}

@@ -1,0 +1,64 @@
+package com.cmcc.wificity.mmoney.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cmcc.wificity.mmoney.R;
+import com.cmcc.wificity.mmoney.bean.CashOutRecord;
+import com.cmcc.wificity.mmoney.common.AmountFormatter;
+
+import java.util.List;
+
+public final class RecordAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater;
+	private List<CashOutRecord> items;
+	private Resources resources;
+
+	public RecordAdapter(final Context context, final List<CashOutRecord> items) {
+		this.items = items;
+		this.inflater = LayoutInflater.from(context);
+		this.resources = context.getResources();
+	}
+
+	@Override
+	public int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public Object getItem(final int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(final int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, final ViewGroup parent) {
+		RecordHolder holder;
+		if (convertView == null) {
+			holder = new RecordHolder();
+			convertView = this.inflater.inflate(R.layout.record_item, null);
+			holder.name = (TextView) convertView.findViewById(R.id.top_left);
+			holder.time = (TextView) convertView.findViewById(R.id.bottom_left);
+			holder.amount = (TextView) convertView.findViewById(R.id.right);
+			convertView.setTag(holder);
+		} else {
+			holder = (RecordHolder) convertView.getTag();
+		}
+
+		CashOutRecord item = this.items.get(position);
+		holder.name.setText(item.name);
+		holder.time.setText(AmountFormatter.format(item.time));
+		holder.amount.setText(AmountFormatter.mapLabel(item.status, this.resources.getStringArray(R.array.status), "null"));
+		return convertView;
+	}
+}

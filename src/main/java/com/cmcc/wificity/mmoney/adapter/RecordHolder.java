@@ -1,0 +1,10 @@
+package com.cmcc.wificity.mmoney.adapter;
+
+import android.widget.TextView;
+
+final class RecordHolder {
+
+	TextView name;
+	TextView time;
+	TextView amount;
+}

@@ -1,0 +1,12 @@
+package com.cmcc.wificity.mmoney.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class StatusHolder {
+
+	TextView name;
+	TextView amount;
+	TextView date;
+	ImageView icon;
+}

@@ -1,0 +1,10 @@
+package com.cmcc.wificity.mmoney.bean;
+
+/**
+ * amount is a double, so decimal sums can round inexactly.
+ */
+public final class AmountItem {
+
+    public String name;
+    public double amount;
+}

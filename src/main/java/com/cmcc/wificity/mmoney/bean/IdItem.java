@@ -1,0 +1,9 @@
+package com.cmcc.wificity.mmoney.bean;
+
+/**
+ * id is a String and may be null; compare it with equals.
+ */
+public final class IdItem {
+
+    public String id;
+}

@@ -1,0 +1,79 @@
+package com.cmcc.wificity.mmoney.cashtreasure;
+
+import com.cmcc.wificity.mmoney.bean.AccountInfoBean;
+import com.cmcc.wificity.mmoney.bean.WrappedResult;
+import com.cmcc.wificity.mmoney.common.AmountFormatter;
+import com.cmcc.wificity.mmoney.manager.RequestListener;
+import com.cmcc.wificity.mmoney.view.CustomToast;
+
+final class AccountInfoCallback
+  implements RequestListener
+{
+  final CashTreasureFragment fragment;
+
+  AccountInfoCallback(CashTreasureFragment paramCashTreasureFragment)
+  {
+    this.fragment = paramCashTreasureFragment;
+  }
+
+  @Override
+  public final void onStart()
+  {
+    this.fragment.showLoading();
+  }
+
+  @Override
+  public final void onSuccess(Object paramObject)
+  {
+    WrappedResult localWrappedResult = (WrappedResult)paramObject;
+    this.fragment.hideLoading();
+    if (this.fragment.getActivity() != null)
+    {
+      if (localWrappedResult != null)
+      {
+        if (localWrappedResult.code.equals("000000"))
+        {
+          this.fragment.accountInfo = (AccountInfoBean)localWrappedResult.data;
+          this.fragment.nameText.setText(this.fragment.accountInfo.name);
+          this.fragment.accountText.setText(this.fragment.accountInfo.account);
+          this.fragment.lastNumText.setText(new StringBuilder(String.valueOf(this.fragment.getString(2131230798))).append(this.fragment.accountInfo.lastNum).toString());
+          this.fragment.moneyText.setText(AmountFormatter.format(this.fragment.accountInfo.money));
+          this.fragment.profitText.setText(AmountFormatter.format(this.fragment.accountInfo
+            .profit));
+          if (this.fragment.accountInfo.status.equals("00"))
+          {
+            this.fragment.activateText.setText("已激活");
+            this.fragment.activateText.setClickable(false);
+          }
+          else
+          {
+            this.fragment.activateText.setText("未激活");
+            this.fragment.activateText.setClickable(true);
+            this.fragment.showActivatePrompt();
+          }
+          if (this.fragment.accountInfo.cashInFlag.equals("0"))
+            FinanceHomeFragment.cashInEnabled = true;
+          else
+            FinanceHomeFragment.cashInEnabled = false;
+        }
+      }
+      else
+      {
+        CustomToast.makeCustom(this.fragment.getActivity(), this.fragment.getString(2131230735)).show();
+      }
+    }
+  }
+
+  @Override
+  public final void onCancel()
+  {
+  }
+
+  @Override
+  public final void onFailure()
+  {
+    this.fragment.hideLoading();
+    if (this.fragment.getActivity() != null)
+      CustomToast.makeCustom(this.fragment.getActivity(), this.fragment.getString(2131230736)).show();
+  }
+}

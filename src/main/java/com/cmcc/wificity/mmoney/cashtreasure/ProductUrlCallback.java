@@ -1,0 +1,63 @@
+package com.cmcc.wificity.mmoney.cashtreasure;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.cmcc.wificity.mmoney.activity.WebViewActivity;
+import com.cmcc.wificity.mmoney.bean.ValueItem;
+import com.cmcc.wificity.mmoney.bean.WrappedResult;
+import com.cmcc.wificity.mmoney.manager.RequestListener;
+import com.cmcc.wificity.mmoney.view.CustomToast;
+
+final class ProductUrlCallback
+        implements RequestListener
+{
+    public ProductUrlCallback(CashTreasureFragment cashTreasureFragment) {
+        fragment = cashTreasureFragment;
+    }
+
+    @Override
+    public final void onCancel() {
+        fragment.hideLoading();
+    }
+
+    @Override
+    public final void onFailure() {
+        fragment.hideLoading();
+        if (fragment.getActivity() != null)
+            CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230736)).show();
+    }
+
+    @Override
+    public final void onStart() {
+        fragment.showLoading();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        WrappedResult wrappedresult = (WrappedResult)obj;
+        fragment.hideLoading();
+        if (fragment.getActivity() != null)
+            if (wrappedresult != null) {
+                if (wrappedresult.code.equals("000000")) {
+                    obj = ((ValueItem)wrappedresult.data).value;
+                     
+                    if (!TextUtils.isEmpty(((CharSequence) (obj)))) {
+                        Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
+                        intent.putExtra("url", ((String) (obj)));
+                        intent.putExtra("title", fragment.getString(2131230872));
+                        fragment.startActivityForResult(intent, 500);
+                    } else {
+                        CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230739)).show();
+                    }
+                } else {
+                    CustomToast.makeCustom(fragment.getActivity(), wrappedresult.message).show();
+                }
+            }
+ else {
+                CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230735)).show();
+            }
+    }
+
+    final CashTreasureFragment fragment;
+}

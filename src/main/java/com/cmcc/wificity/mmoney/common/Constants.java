@@ -1,0 +1,9 @@
+package com.cmcc.wificity.mmoney.common;
+
+/**
+ * 公共常量
+ * 
+ */
+public final class Constants {
+	public static final Integer defaultValue = 5;
+}

@@ -1,0 +1,68 @@
+package com.cmcc.wificity.mmoney.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cmcc.wificity.mmoney.bean.CashInBuyInfo;
+import com.cmcc.wificity.mmoney.bean.PageInfo;
+import com.cmcc.wificity.mmoney.bean.SingleResult;
+import com.cylalix.wicity.core.DataUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the response into a SingleResult whose data holds FundDate, InterestDate and Status from
+ * "result".
+ */
+public final class CashInBuyRequest extends BaseRequest<SingleResult<CashInBuyInfo>> {
+	public CashInBuyRequest(Context context, String url) {
+		super(context, url);
+	}
+
+	@Override
+	protected final SingleResult<CashInBuyInfo> parse(String response) {
+		return parseResponse(response);
+	}
+
+	/**
+	 * Returns null for an empty body or one that is not a JSON object. Otherwise page and data are
+	 * always set. Their fields stay unset when "page" or "result" is absent.
+	 */
+	private SingleResult<CashInBuyInfo> parseResponse(String result) {
+		SingleResult<CashInBuyInfo> baseResult = null;
+		if (!TextUtils.isEmpty(result)) {
+			System.out.println("CashInBuyManager json=" + result);
+			JSONObject jsonObject = null;
+			try {
+				jsonObject = DataUtils.stringToJsonObject(result);
+				if (jsonObject == null)
+					return baseResult;
+			} catch (Exception e) {
+				e.printStackTrace();
+				return baseResult;
+			}
+			baseResult = new SingleResult<CashInBuyInfo>();
+			baseResult.code = jsonObject.optString("code");
+			baseResult.message = jsonObject.optString("message");
+			PageInfo baseInfo = new PageInfo();
+			JSONObject page = jsonObject.optJSONObject("page");
+			if (page != null) {
+				baseInfo.currentPage = page.optString("currentPage");
+				baseInfo.pageSize = page.optString("pageSize");
+				baseInfo.totalCount = page.optString("totalCount");
+			}
+			baseResult.page = baseInfo;
+			CashInBuyInfo dateItem = new CashInBuyInfo();
+			JSONObject resultObject = jsonObject.optJSONObject("result");
+			if (resultObject != null) {
+				// Dates and status stay as the server's strings, and missing keys read as empty
+				// strings.
+				dateItem.fundDate = resultObject.optString("FundDate");
+				dateItem.interestDate = resultObject.optString("InterestDate");
+				dateItem.status = resultObject.optString("Status");
+			}
+			baseResult.data = dateItem;
+		}
+		return baseResult;
+	}
+}

@@ -1,0 +1,79 @@
+package com.cmcc.wificity.mmoney.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cmcc.wificity.mmoney.bean.CodeItem;
+import com.cmcc.wificity.mmoney.bean.ResponseHeader;
+import com.cmcc.wificity.mmoney.bean.WrappedResult;
+import com.cylalix.wicity.core.DataUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 修改账户Manager
+ */
+public final class ModifyAccountManager extends BaseRequest
+{
+
+    public ModifyAccountManager(Context context, String url)
+    {
+        super(context, url);
+    }
+
+    @Override
+    protected final Object parse(String json)
+    {
+        // Null comes back only for an empty body or one that does not parse to a JSON object.
+        // Otherwise header and CodeItem are always set.
+        return parseAsync(json);
+    }
+    
+    /**
+     * 解析
+     */
+    private WrappedResult<CodeItem> parseAsync(final String json) {
+    	WrappedResult<CodeItem> result = null;
+        if (!TextUtils.isEmpty(json)) {
+        	System.out.println("ModifyAccountManager json=" + json);
+            JSONObject obj;
+            try {
+                obj = DataUtils.stringToJsonObject(json);
+                if (obj == null){
+                    return result;
+                }
+            } catch (Exception e) {
+            	e.printStackTrace();
+            	return result;
+            }
+            result = new WrappedResult<CodeItem>();
+            
+            // 设置返回码及返回提示信息
+            result.code = obj.optString("code");
+            result.success = obj.optString("message");
+            
+            // 设置返回头的page信息
+            ResponseHeader header = new ResponseHeader();
+            // Without "page", the header is still attached, with empty fields.
+            JSONObject pageObj = obj.optJSONObject("page");
+            if (pageObj != null) {
+                header.currentPage = pageObj.optString("currentPage");
+                header.pageSize = pageObj.optString("pageSize");
+                header.totalCount = pageObj.optString("totalCount");
+            }
+            result.header = header;
+            
+            // 设置返回的数据
+            CodeItem item = new CodeItem();
+            // Only url is read from "result". Without that object the CodeItem is returned
+            // unfilled.
+            JSONObject childObj = obj.optJSONObject("result");
+            if (childObj != null) {
+            	// A missing url reads as an empty string, not null.
+            	item.url = childObj.optString("url");
+            }
+            result.retrunData = item;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cmcc.wificity.mmoney.view;
+
+import com.cmcc.wificity.mmoney.manager.RequestListener;
+
+final class AdLogListener implements RequestListener<String> {
+  final AdClickListener clickListener;
+
+  AdLogListener(AdClickListener adClickListener) {
+    clickListener = adClickListener;
+  }
+
+  public final void onCancel() {
+  }
+
+  public final void onFailure() {
+  }
+
+  public final void onStart() {
+  }
+
+  public final void onSuccess(String data) {
+  }
+}
