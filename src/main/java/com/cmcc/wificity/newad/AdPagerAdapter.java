@@ -15,6 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.cmcc.wificity.mmoney.R;
+import com.cmcc.wificity.mmoney.common.AppConfig;
+import com.cmcc.wificity.mmoney.manager.ContentRequest;
+import com.cmcc.wificity.mmoney.view.AdLogListener;
+import com.cmcc.wificity.plugin.PluginInstaller;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvirex.plugin.ProxyActivity;
@@ -129,7 +133,7 @@ public final class AdPagerAdapter extends PagerAdapter {
 						LauncherLoader.startLauncherActivity(appContext, appid,
 								format, bundle);
 					} else {
-						PluginDownloader.installPlugin(appContext, "plugin/app_"
+						PluginInstaller.install(appContext, "plugin/app_"
 								+ appid + ".apk", appid);
 						Bundle bundle = new Bundle();
 						String format = new StringBuilder(String.valueOf(cls))
@@ -179,14 +183,13 @@ public final class AdPagerAdapter extends PagerAdapter {
 				if (wapUrl != null && !wapUrl.equals("") && !wapUrl.equals("null")) {
 					// 该活动页面需要登录并带上用户编号
 					if (wapUrl.startsWith("http://hd.promo.example/cj/")) {
-						if (!LoginManager.getInstance(context).isLogin()) {
-							LoginManager.getInstance(context);
-							Intent loginIntent = LoginManager.getLoginIntent();
-							intent.setClassName(context, "com.cmcc.wificity.activity.WicityValidationLoginActivity");
+						if (!AppConfig.getInstance(context).isLoggedIn()) {
+							Intent loginIntent = new Intent();
+							loginIntent.setClassName(context, "com.cmcc.wificity.activity.WicityValidationLoginActivity");
 							context.startActivity(loginIntent);
 							return;
 						}
-						String userId = LoginManager.getInstance(context).getString("user_userId");
+						String userId = AppConfig.getInstance(context).getString("user_userId");
 						if (wapUrl.lastIndexOf("?") == -1) {
 							wapUrl = wapUrl + "?userid=" + userId;
 						} else {
@@ -205,22 +208,23 @@ public final class AdPagerAdapter extends PagerAdapter {
 
 	// 向服务器同步广告点击
 	static void reportAdClick(AdPagerAdapter adapter, NewAdDetail detail, Context context) {
-		AdSyncRequest request = new AdSyncRequest(context, "http://203.0.113.10:7091/ads/api");
+		ContentRequest request = new ContentRequest(context, "http://203.0.113.10:7091/ads/api");
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("service_name", "ad_syn_req");
 			jsonObj.put("ad_code", detail.ad_code);
-			jsonObj.put("area_code", LoginManager.getInstance(context).getAreaCode());
-			jsonObj.put("user_id", LoginManager.getInstance(context).getString("user_userId"));
+			jsonObj.put("area_code", AppConfig.getInstance(context).getString("areacode"));
+			jsonObj.put("user_id", AppConfig.getInstance(context).getString("user_userId"));
 			jsonObj.put("platform", "3");
 			String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			jsonObj.put("ucode", TextUtils.isEmpty(deviceId)
-					? LoginManager.getInstance(context).getString("user_userId") : deviceId);
+					? AppConfig.getInstance(context).getString("user_userId") : deviceId);
 			jsonObj.put("operation", OperationInfo.get(context));
 			jsonObj.put("client_version", "android");
 			StringEntity entity = new StringEntity(jsonObj.toString(), "UTF-8");
-			request.setCallback(new AdSyncCallback(adapter));
-			request.send(entity, "application/json");
+			request.listener = new AdLogListener(adapter);
+			entity.setContentType("application/json");
+			request.post(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {

@@ -10,6 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cmcc.wificity.mmoney.R;
+import com.cmcc.wificity.mmoney.common.AppConfig;
+import com.cmcc.wificity.mmoney.manager.RequestListener;
+import com.cmcc.wificity.mmoney.view.AdvertLoopListener;
+import com.cmcc.wificity.mmoney.view.AdvertNewView;
+import com.cmcc.wificity.mmoney.view.LoopHandler;
+import com.cmcc.wificity.mmoney.view.PageChangeListener;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -24,18 +30,18 @@ import org.json.JSONObject;
  */
 public class NewAdvertLoopView extends LinearLayout {
 	LinearLayout container;
-	NewAdView adView;
+	public AdvertNewView adView;
 	private LinearLayout indicatorLayout;
 	private LinearLayout bottomLayout;
 	private int adCount = 0;
 	private AdPagerAdapter adapter;
-	List<NewAdDetail> adDetails = new ArrayList<NewAdDetail>();// 广告中的信息（图片、链接等）
-	List<NewAdDetail> loopDetails = new ArrayList<NewAdDetail>(); // 过渡的广告信息（图片、链接等）
+	public List<NewAdDetail> adDetails = new ArrayList<NewAdDetail>();// 广告中的信息（图片、链接等）
+	public List<NewAdDetail> loopDetails = new ArrayList<NewAdDetail>(); // 过渡的广告信息（图片、链接等）
 	private Context context;
 	private ImageView closeButton;
 	LoadOverListener loadOverListener;
-	private DataCallback<NewAdBean> adListener = 
-			new AdResponseCallback(this);
+	private RequestListener<List<NewAdDetail>> adListener = 
+			new AdvertLoopListener(this);
 
 	/***
 	 * 密度
@@ -52,7 +58,7 @@ public class NewAdvertLoopView extends LinearLayout {
 		LayoutInflater.from(context).inflate(R.layout.new_ad_bar, this);
 		container = (LinearLayout) findViewById(R.id.ad_bar_wrap);
 		indicatorLayout = (LinearLayout) findViewById(R.id.ad_img_indicator);
-		adView = (NewAdView) findViewById(R.id.ad_img_pager);
+		adView = (AdvertNewView) findViewById(R.id.ad_img_pager);
 		bottomLayout = (LinearLayout) findViewById(R.id.ad_bottom_layout);
 		closeButton = (ImageView) findViewById(R.id.ad_close_img);
 		closeButton.setOnClickListener(new CloseClickListener(this));
@@ -71,7 +77,7 @@ public class NewAdvertLoopView extends LinearLayout {
 	 * @param showIndex
 	 *            当前图片指针的位置
 	 */
-	final void updateIndicator(int showIndex) {
+	public final void updateIndicator(int showIndex) {
 		indicatorLayout.removeAllViews();
 		android.widget.LinearLayout.LayoutParams param = new android.widget.LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -110,15 +116,16 @@ public class NewAdvertLoopView extends LinearLayout {
 			jsonObj.put("service_name", "ad_list_req");
 			jsonObj.put("page_num", "1");// 代表第一页
 			jsonObj.put("page_size", "10");
-			jsonObj.put("area_code", LoginManager.getInstance(context).getAreaCode());
+			jsonObj.put("area_code", AppConfig.getInstance(context).getString("areacode"));
 			jsonObj.put("user_id",
-					LoginManager.getInstance(context)
+					AppConfig.getInstance(context)
 							.getString("user_userId"));
 			jsonObj.put("page_size", "10");
 			jsonObj.put("location_no", locationNo);
 			StringEntity entity = new StringEntity(jsonObj.toString(), "UTF-8");
-			request.setCallback(adListener);
-			request.send(entity, "application/json");
+			request.listener = adListener;
+			entity.setContentType("application/json");
+			request.post(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
@@ -152,7 +159,7 @@ public class NewAdvertLoopView extends LinearLayout {
 		}
 		this.updateIndicator(0);
 		// 自动滚动线程启动
-		new AutoScrollThread(this, (byte) 0).start();
+		new AutoScrollThread(this).start();
 	}
 
 	Handler handler = new LoopHandler(this);

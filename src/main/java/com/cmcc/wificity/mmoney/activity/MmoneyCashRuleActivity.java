@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.pelvirex.plugin.support.v4.app.BaseFragmentActivity;
 
 import java.io.BufferedReader;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.R;
-import com.cmcc.wificity.mmoney.bean.TextItem;
+import com.cmcc.wificity.mmoney.bean.UrlItem;
 import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
@@ -31,9 +31,9 @@ final class OpenAccountCallback implements RequestListener {
 		if (activity.getActivity() != null) {
 			if (result != null) {
 				if (result.code.equals("000000")) {
-					// On success data must be a TextItem whose text holds the page address; any
+					// On success data must be a UrlItem whose url holds the page address; any
 					// other type throws ClassCastException.
-					String url = ((TextItem)result.data).text;
+					String url = ((UrlItem)result.data).url;
 					if (!TextUtils.isEmpty(url)) {
 						Intent intent = new Intent(activity.getActivity(), WebViewActivity.class);
 						intent.putExtra("url", url);

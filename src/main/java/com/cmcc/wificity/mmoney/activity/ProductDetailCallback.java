@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.R;
-import com.cmcc.wificity.mmoney.bean.MessageItem;
+import com.cmcc.wificity.mmoney.bean.UrlItem;
 import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
@@ -31,9 +31,7 @@ final class ProductDetailCallback implements RequestListener {
 		if (activity.getActivity() != null) {
 			if (result != null) {
 				if (result.code.equals("000000")) {
-					// Here the page address is read from the message field of a MessageItem,
-					// unlike the other callbacks.
-					String url = ((MessageItem)result.data).message;
+					String url = ((UrlItem)result.data).url;
 					if (!TextUtils.isEmpty(url)) {
 						Intent intent = new Intent(activity.getActivity(), WebViewActivity.class);
 						intent.putExtra("url", url);

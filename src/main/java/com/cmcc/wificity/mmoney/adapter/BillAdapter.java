@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cmcc.wificity.mmoney.R;
-import com.cmcc.wificity.mmoney.bean.BillBean;
+import com.cmcc.wificity.mmoney.bean.CashInRecord;
 import com.cmcc.wificity.mmoney.common.AmountFormatter;
 
 import java.util.List;
@@ -17,11 +17,11 @@ import java.util.List;
 public final class BillAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
-	private List<BillBean> items;
+	private List<CashInRecord> items;
 
 	private Resources resources;
 
-	public BillAdapter(final Context context, final List<BillBean> items) {
+	public BillAdapter(final Context context, final List<CashInRecord> items) {
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.resources = context.getResources();
@@ -56,9 +56,9 @@ public final class BillAdapter extends BaseAdapter {
 			holder = (BillHolder) convertView.getTag();
 		}
 
-		BillBean item = this.items.get(position);
-		holder.title.setText(item.title);
-		holder.date.setText(AmountFormatter.format(item.time));
+		CashInRecord item = this.items.get(position);
+		holder.title.setText(AmountFormatter.format(item.amount));
+		holder.date.setText(item.createDate);
 		holder.amount.setText(AmountFormatter.mapLabel(item.currency, this.resources.getStringArray(R.array.currency), "null"));
 		return convertView;
 	}

@@ -3,7 +3,7 @@ package com.cmcc.wificity.mmoney.adapter;
 import android.view.View;
 
 import com.cmcc.wificity.mmoney.action.Actions;
-import com.cmcc.wificity.mmoney.bean.ProfitRecord;
+import com.cmcc.wificity.mmoney.bean.TrustRecord;
 import com.cmcc.wificity.mmoney.common.AppConfig;
 import com.cmcc.wificity.mmoney.manager.RevokeManager;
 import com.cmcc.wificity.plus.core.utils.des.DesEncryptor;
@@ -19,12 +19,12 @@ import org.json.JSONObject;
  */
 final class CancelClickListener implements View.OnClickListener {
 
-	private final ProfitRecord orderInfo;
+	private final TrustRecord orderInfo;
 	final OrderAdapter2 adapter;
 	
 
 	CancelClickListener(OrderAdapter2 orderAdapter,
-			ProfitRecord order) {
+			TrustRecord order) {
 		this.adapter = orderAdapter;
 		this.orderInfo = order;
 	}
@@ -40,7 +40,7 @@ final class CancelClickListener implements View.OnClickListener {
 		JSONObject head = new JSONObject();
 		JSONObject body = new JSONObject();
 		try {
-			body.put("TransSeqNo",orderInfo.remark);
+			body.put("TransSeqNo",orderInfo.transSeqNo);
 
 			head.put("action", Actions.FINANCE_CANCEL_ACTION);
 			head.put("digest",

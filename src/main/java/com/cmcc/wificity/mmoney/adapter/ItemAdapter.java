@@ -54,7 +54,7 @@ public final class ItemAdapter extends BaseAdapter {
 
 		AmountItem item = this.items.get(position);
 		holder.name.setText(item.name);
-		holder.value.setText(AmountFormatter.format(item.value));		
+		holder.value.setText(AmountFormatter.format(item.amount));		
 		return convertView;
 	}
 }

@@ -95,14 +95,14 @@ public final class OrderAdapter extends BaseAdapter {
 
 		HoldsProduct order = this.orders.get(position);
 
-		holder.orderNo.setText(order.orderNo);
-		holder.title.setText(order.title);
-		holder.type.setText(AmountFormatter.mapLabel(order.holdingType, this.resources.getStringArray(R.array.holding_type), ""));
-		holder.date.setText(AmountFormatter.mapLabel(order.orderStatus, this.resources.getStringArray(R.array.order_status), ""));
-		holder.rate.setText(AmountFormatter.format(order.rate) + "%");		
-		holder.period.setText(order.period);
-		holder.status.setText(order.status);
-		holder.channel.setText(AmountFormatter.mapLabel(order.channel, this.resources.getStringArray(R.array.holding_channel), ""));
+		holder.orderNo.setText(order.financeNo);
+		holder.title.setText(order.financeAllName);
+		holder.type.setText(AmountFormatter.mapLabel(order.productCategory, this.resources.getStringArray(R.array.holding_type), ""));
+		holder.date.setText(AmountFormatter.mapLabel(order.finaceRedeemFlag, this.resources.getStringArray(R.array.order_status), ""));
+		holder.rate.setText(AmountFormatter.format(order.financeAnticipate) + "%");		
+		holder.period.setText(order.financeEndDate);
+		holder.status.setText(order.availableShare);
+		holder.channel.setText(AmountFormatter.mapLabel(order.status, this.resources.getStringArray(R.array.holding_channel), ""));
 		OrderClickListener listener = new OrderClickListener(this, order);
 		holder.actionButton.setOnClickListener(listener);
 		return convertView;

@@ -10,13 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.cmcc.wificity.mmoney.bean.ProfitRecord;
+import com.cmcc.wificity.mmoney.bean.TrustRecord;
 import com.cmcc.wificity.mmoney.common.AmountFormatter;
 
 import java.util.List;
 
 public final class OrderAdapter2 extends BaseAdapter {
-	private List<ProfitRecord> orders;
+	private List<TrustRecord> orders;
 	private LayoutInflater inflater;
 	private Resources resources;
 
@@ -28,7 +28,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 
 	private TextView progressText;
 	 
-	public OrderAdapter2(Context context, List<ProfitRecord> orders) {
+	public OrderAdapter2(Context context, List<TrustRecord> orders) {
 		this.orders = orders;
 		inflater = LayoutInflater.from(context);
 		this.context = context;
@@ -102,14 +102,14 @@ public final class OrderAdapter2 extends BaseAdapter {
 			holder = (DetailHolder) convertView.getTag();
 		}
 
-		final ProfitRecord order = orders.get(i);
+		final TrustRecord order = orders.get(i);
 
-		holder.title.setText(order.productName);
-		holder.date.setText(order.payDate);
-		holder.amount.setText(order.currency);
-		holder.fee.setText(AmountFormatter.formatAmount(order.profitAmount));
-		holder.balance.setText(order.profitDate);
-		holder.remark.setText(AmountFormatter.labelFor(order.status, resources.getStringArray(2131099653),""));
+		holder.title.setText(order.financeAllName);
+		holder.date.setText(order.applyDate);
+		holder.amount.setText(order.businessType);
+		holder.fee.setText(AmountFormatter.formatAmount(order.amount));
+		holder.balance.setText(order.shareAmount);
+		holder.remark.setText(AmountFormatter.labelFor(order.txStatus, resources.getStringArray(2131099653),""));
 		holder.actionButton.setOnClickListener(
 				new CancelClickListener(this, order));
 		return convertView;

@@ -57,9 +57,9 @@ public final class ProductAdapter extends BaseAdapter {
 		}
 
 		ChargeRecord item = this.items.get(position);
-		holder.name.setText(item.name);
-		holder.date.setText(AmountFormatter.format(item.time));
-		holder.amount.setText(AmountFormatter.mapLabel(item.productType, this.resources.getStringArray(R.array.product_type), "null"));
+		holder.name.setText(AmountFormatter.format(item.amount));
+		holder.date.setText(item.chargeDate);
+		holder.amount.setText(AmountFormatter.mapLabel(item.status, this.resources.getStringArray(R.array.product_type), "null"));
 		return convertView;
 	}
 }

@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.cmcc.wificity.mmoney.bean.ProductRecord;
+import com.cmcc.wificity.mmoney.bean.ChargeRecord;
 import com.cmcc.wificity.mmoney.common.AmountFormatter;
 
 import java.util.List;
 
 public final class ProductStatusAdapter extends BaseAdapter {
-	private List<ProductRecord> products;
+	private List<ChargeRecord> products;
 	private LayoutInflater inflater;
 	private Resources resources;
 
 
-	public ProductStatusAdapter(Context context, List<ProductRecord> products) {
+	public ProductStatusAdapter(Context context, List<ChargeRecord> products) {
 		this.products = products;
 		inflater = LayoutInflater.from(context);
 		this.resources = context.getResources();
@@ -58,9 +58,9 @@ public final class ProductStatusAdapter extends BaseAdapter {
 			holder = (ProductStatusHolder) convertView.getTag();
 		}
 
-		final ProductRecord settlement = products.get(i);
+		final ChargeRecord settlement = products.get(i);
 
-		holder.nameView.setText(settlement.name);
+		holder.nameView.setText(settlement.createDate);
 		holder.amountView.setText(AmountFormatter.formatAmount(settlement.amount));
 		// status code is mapped to a label from the string array resource
 		holder.statusView.setText(AmountFormatter.labelFor(settlement.status, resources

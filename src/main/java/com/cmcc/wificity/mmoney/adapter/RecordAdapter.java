@@ -56,8 +56,8 @@ public final class RecordAdapter extends BaseAdapter {
 		}
 
 		CashOutRecord item = this.items.get(position);
-		holder.name.setText(item.name);
-		holder.time.setText(AmountFormatter.format(item.time));
+		holder.name.setText(AmountFormatter.format(item.amount));
+		holder.time.setText(item.createDate);
 		holder.amount.setText(AmountFormatter.mapLabel(item.status, this.resources.getStringArray(R.array.status), "null"));
 		return convertView;
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cmcc.wificity.mmoney.R;
-import com.cmcc.wificity.mmoney.bean.FinanceDetail;
+import com.cmcc.wificity.mmoney.bean.CashManagerRecord;
 import com.cmcc.wificity.mmoney.common.AmountFormatter;
 
 import java.util.List;
@@ -18,11 +18,11 @@ import java.util.List;
 public final class StatusAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
-	private List<FinanceDetail> items;
+	private List<CashManagerRecord> items;
 
 	private Resources resources;
 
-	public StatusAdapter(final Context context, final List<FinanceDetail> items) {
+	public StatusAdapter(final Context context, final List<CashManagerRecord> items) {
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.resources = context.getResources();
@@ -58,19 +58,19 @@ public final class StatusAdapter extends BaseAdapter {
 			holder = (StatusHolder) convertView.getTag();
 		}
 
-		FinanceDetail item = this.items.get(position);
-		holder.name.setText(AmountFormatter.mapLabel(item.billType, this.resources.getStringArray(R.array.bill_type), "null"));
-		holder.amount.setText(item.amount);
-		holder.date.setText(AmountFormatter.format(item.time));
+		CashManagerRecord item = this.items.get(position);
+		holder.name.setText(AmountFormatter.mapLabel(item.transType, this.resources.getStringArray(R.array.bill_type), "null"));
+		holder.amount.setText(AmountFormatter.format(item.amount));
+		holder.date.setText(item.transDate);
 
-		// the icon depends on the item's icon type; unknown types hide it
-		if (item.iconType.equals("0")) {
+		// the icon depends on the item's transaction type; unknown types hide it
+		if (item.transType.equals("0")) {
 			holder.icon.setBackgroundResource(R.drawable.cell_icon_01);
 			holder.icon.setVisibility(View.VISIBLE);
-		} else if (item.iconType.equals("1")) {
+		} else if (item.transType.equals("1")) {
 			holder.icon.setBackgroundResource(R.drawable.cell_icon_02);
 			holder.icon.setVisibility(View.VISIBLE);
-		} else if (item.iconType.equals("2")) {
+		} else if (item.transType.equals("2")) {
 			holder.icon.setBackgroundResource(R.drawable.lshd_object_03);
 			holder.icon.setVisibility(View.VISIBLE);
 		} else {

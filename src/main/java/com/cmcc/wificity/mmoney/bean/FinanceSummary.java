@@ -17,4 +17,6 @@ public final class FinanceSummary {
     public double profit;
     public String currency;
     public String updateTime;
+    public String fundNo;
+    public String registerDate;
 }

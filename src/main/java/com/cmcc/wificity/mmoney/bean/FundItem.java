@@ -7,4 +7,6 @@ public final class FundItem {
 
     public String fundCode;
     public double netValue;
+    public double amount;
+    public String status;
 }

@@ -8,4 +8,7 @@ public final class ResponseHeader {
     public String timestamp;
     public String resultCode;
     public String resultMessage;
+    public String currentPage;
+    public String pageSize;
+    public String totalCount;
 }

@@ -34,12 +34,12 @@ final class AccountInfoCallback
         if (localWrappedResult.code.equals("000000"))
         {
           this.fragment.accountInfo = (AccountInfoBean)localWrappedResult.data;
-          this.fragment.nameText.setText(this.fragment.accountInfo.name);
-          this.fragment.accountText.setText(this.fragment.accountInfo.account);
-          this.fragment.lastNumText.setText(new StringBuilder(String.valueOf(this.fragment.getString(2131230798))).append(this.fragment.accountInfo.lastNum).toString());
-          this.fragment.moneyText.setText(AmountFormatter.format(this.fragment.accountInfo.money));
+          this.fragment.nameText.setText(this.fragment.accountInfo.webAccount);
+          this.fragment.accountText.setText(this.fragment.accountInfo.accountOpenBankCode);
+          this.fragment.lastNumText.setText(new StringBuilder(String.valueOf(this.fragment.getString(2131230798))).append(this.fragment.accountInfo.bindAccountNo.substring(Math.max(0, this.fragment.accountInfo.bindAccountNo.length() - 4))).toString());
+          this.fragment.moneyText.setText(AmountFormatter.format(this.fragment.accountInfo.accountBalance));
           this.fragment.profitText.setText(AmountFormatter.format(this.fragment.accountInfo
-            .profit));
+            .balance));
           if (this.fragment.accountInfo.status.equals("00"))
           {
             this.fragment.activateText.setText("已激活");
@@ -51,7 +51,7 @@ final class AccountInfoCallback
             this.fragment.activateText.setClickable(true);
             this.fragment.showActivatePrompt();
           }
-          if (this.fragment.accountInfo.cashInFlag.equals("0"))
+          if (this.fragment.accountInfo.cashFundSign.equals("0"))
             FinanceHomeFragment.cashInEnabled = true;
           else
             FinanceHomeFragment.cashInEnabled = false;

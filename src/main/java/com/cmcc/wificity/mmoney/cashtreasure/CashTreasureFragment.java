@@ -258,8 +258,8 @@ public final class CashTreasureFragment extends LoadingFragment
     JSONObject localJSONObject3 = new JSONObject();
     try
     {
-      localJSONObject2.put("action", Actions.ACTIVATE_ACCOUNT_ACTION);
-      localJSONObject2.put("digest", DesEncryptor.encrypt(String.valueOf(Actions.ACTIVATE_ACCOUNT_ACTION) + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
+      localJSONObject2.put("action", Actions.FINANCIAL_ACTIVE_ACTION);
+      localJSONObject2.put("digest", DesEncryptor.encrypt(String.valueOf(Actions.FINANCIAL_ACTIVE_ACTION) + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
       localJSONObject2.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
       localJSONObject2.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
       localJSONObject1.put("head", localJSONObject2);
@@ -368,8 +368,8 @@ public final class CashTreasureFragment extends LoadingFragment
     try
     {
       localJSONObject3.put("IPAddr", "192.168.1.1");
-      localJSONObject2.put("action", Actions.QUERY_ACCOUNT_ACTION);
-      localJSONObject2.put("digest", DesEncryptor.encrypt(String.valueOf(Actions.QUERY_ACCOUNT_ACTION) + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
+      localJSONObject2.put("action", Actions.QUERY_USER_ACCT_INFO_ACTION);
+      localJSONObject2.put("digest", DesEncryptor.encrypt(String.valueOf(Actions.QUERY_USER_ACCT_INFO_ACTION) + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
       localJSONObject2.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
       localJSONObject2.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
       localJSONObject1.put("head", localJSONObject2);

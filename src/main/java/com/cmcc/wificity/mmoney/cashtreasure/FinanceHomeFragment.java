@@ -144,7 +144,7 @@ public final class FinanceHomeFragment extends LoadingFragment implements View.O
 		try {
 			StringEntity entity = new StringEntity(DesEncryptor.encrypt(jsonRequest.toString(),
 					"DES_KEY_PLACEHOLDER"), "UTF-8");
-			homeRequest.requestListener = new HomeInfoCallback(this);
+			homeRequest.listener = new HomeInfoCallback(this);
 			homeRequest.post(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -176,7 +176,7 @@ public final class FinanceHomeFragment extends LoadingFragment implements View.O
 		try {
 			StringEntity entity = new StringEntity(DesEncryptor.encrypt(jsonRequest.toString(),
 					"DES_KEY_PLACEHOLDER"), "UTF-8");
-			activeRequest.requestListener = new ActivateCallback(this);
+			activeRequest.listener = new ActivateCallback(this);
 			activeRequest.post(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -234,7 +234,7 @@ public final class FinanceHomeFragment extends LoadingFragment implements View.O
 					try {
 						StringEntity signEntity = new StringEntity(DesEncryptor.encrypt(
 								jsonRequest.toString(), "DES_KEY_PLACEHOLDER"), "UTF-8");
-						signRequest.requestListener = new ProductUrlCallback2(this);
+						signRequest.listener = new ProductUrlCallback2(this);
 						signRequest.post(signEntity);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();

@@ -78,7 +78,7 @@ public final class ProductListFragment extends LoadingFragment implements View.O
 		try {
 			StringEntity entity = new StringEntity(DesEncryptor.encrypt(jsonRequest.toString(),
 					"DES_KEY_PLACEHOLDER"), "UTF-8");
-			productQueryManager.requestListener = new ProductListCallback(this);
+			productQueryManager.listener = new ProductListCallback(this);
 			productQueryManager.post(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -98,7 +98,7 @@ public final class ProductListFragment extends LoadingFragment implements View.O
 		periodButton3.setOnClickListener(this);
 		pickerDialog = new ListPopup(h());
 		pickerDialog.dismissListener = this;
-		pickerDialog.itemChosenListener = this;
+		pickerDialog.itemListener = this;
 
 		productList = (ListView) contentView.findViewById(R.id.product_query_list);
 		productList.setOnItemClickListener(this);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.activity.WebViewActivity;
-import com.cmcc.wificity.mmoney.bean.ValueItem;
+import com.cmcc.wificity.mmoney.bean.UrlItem;
 import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
@@ -40,7 +40,7 @@ final class ProductUrlCallback
         if (fragment.getActivity() != null)
             if (wrappedresult != null) {
                 if (wrappedresult.code.equals("000000")) {
-                    obj = ((ValueItem)wrappedresult.data).value;
+                    obj = ((UrlItem)wrappedresult.data).url;
                      
                     if (!TextUtils.isEmpty(((CharSequence) (obj)))) {
                         Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.activity.WebViewActivity;
-import com.cmcc.wificity.mmoney.bean.ValueItem;
+import com.cmcc.wificity.mmoney.bean.UrlItem;
 import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
@@ -40,10 +40,10 @@ final class ProductUrlCallback2 implements RequestListener {
 		if (outer.h() != null) {
 			if (wrappedResult != null) {
 				if (wrappedResult.code.equals("000000")) {
-					ValueItem item = (ValueItem) wrappedResult.data;
-					if (!TextUtils.isEmpty(item.value)) {
+					UrlItem item = (UrlItem) wrappedResult.data;
+					if (!TextUtils.isEmpty(item.url)) {
 						Intent intent = new Intent(outer.h(), WebViewActivity.class);
-						intent.putExtra("url", item.value);
+						intent.putExtra("url", item.url);
 						intent.putExtra("title", outer.a(R.string.finance_sign_agreement));
 						outer.a(intent, 300);
 					} else {

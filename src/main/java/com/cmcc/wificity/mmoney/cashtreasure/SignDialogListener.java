@@ -33,8 +33,8 @@ final class SignDialogListener
     try
     {
       localJSONObject3.put("IPAddr", "192.168.1.1");
-      localJSONObject2.put("action", Actions.SIGN_CASH_ACTION);
-      localJSONObject2.put("digest", DesEncryptor.encrypt(String.valueOf(Actions.SIGN_CASH_ACTION) + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
+      localJSONObject2.put("action", Actions.CASH_FUND_SIGN_ACTION);
+      localJSONObject2.put("digest", DesEncryptor.encrypt(String.valueOf(Actions.CASH_FUND_SIGN_ACTION) + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
       localJSONObject2.put("userId", AppConfig.getInstance(this.fragment.getActivity()).getString("user_userId"));
       localJSONObject2.put("tokenId", AppConfig.getInstance(this.fragment.getActivity()).getString("usertokenId"));
       localJSONObject1.put("head", localJSONObject2);

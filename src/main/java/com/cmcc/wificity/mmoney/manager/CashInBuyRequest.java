@@ -4,32 +4,32 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.bean.CashInBuyInfo;
-import com.cmcc.wificity.mmoney.bean.PageInfo;
-import com.cmcc.wificity.mmoney.bean.SingleResult;
+import com.cmcc.wificity.mmoney.bean.ResponseHeader;
+import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cylalix.wicity.core.DataUtils;
 
 import org.json.JSONObject;
 
 /**
- * Parses the response into a SingleResult whose data holds FundDate, InterestDate and Status from
+ * Parses the response into a WrappedResult whose data holds FundDate, InterestDate and Status from
  * "result".
  */
-public final class CashInBuyRequest extends BaseRequest<SingleResult<CashInBuyInfo>> {
+public final class CashInBuyRequest extends BaseRequest<WrappedResult<CashInBuyInfo>> {
 	public CashInBuyRequest(Context context, String url) {
 		super(context, url);
 	}
 
 	@Override
-	protected final SingleResult<CashInBuyInfo> parse(String response) {
+	protected final WrappedResult<CashInBuyInfo> parse(String response) {
 		return parseResponse(response);
 	}
 
 	/**
-	 * Returns null for an empty body or one that is not a JSON object. Otherwise page and data are
+	 * Returns null for an empty body or one that is not a JSON object. Otherwise header and data are
 	 * always set. Their fields stay unset when "page" or "result" is absent.
 	 */
-	private SingleResult<CashInBuyInfo> parseResponse(String result) {
-		SingleResult<CashInBuyInfo> baseResult = null;
+	private WrappedResult<CashInBuyInfo> parseResponse(String result) {
+		WrappedResult<CashInBuyInfo> baseResult = null;
 		if (!TextUtils.isEmpty(result)) {
 			System.out.println("CashInBuyManager json=" + result);
 			JSONObject jsonObject = null;
@@ -41,17 +41,17 @@ public final class CashInBuyRequest extends BaseRequest<SingleResult<CashInBuyIn
 				e.printStackTrace();
 				return baseResult;
 			}
-			baseResult = new SingleResult<CashInBuyInfo>();
+			baseResult = new WrappedResult<CashInBuyInfo>();
 			baseResult.code = jsonObject.optString("code");
 			baseResult.message = jsonObject.optString("message");
-			PageInfo baseInfo = new PageInfo();
+			ResponseHeader baseInfo = new ResponseHeader();
 			JSONObject page = jsonObject.optJSONObject("page");
 			if (page != null) {
 				baseInfo.currentPage = page.optString("currentPage");
 				baseInfo.pageSize = page.optString("pageSize");
 				baseInfo.totalCount = page.optString("totalCount");
 			}
-			baseResult.page = baseInfo;
+			baseResult.header = baseInfo;
 			CashInBuyInfo dateItem = new CashInBuyInfo();
 			JSONObject resultObject = jsonObject.optJSONObject("result");
 			if (resultObject != null) {

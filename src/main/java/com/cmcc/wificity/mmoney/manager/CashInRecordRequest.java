@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.bean.CashInRecord;
 import com.cmcc.wificity.mmoney.bean.ListResult;
-import com.cmcc.wificity.mmoney.bean.PageInfo;
+import com.cmcc.wificity.mmoney.bean.ResponseHeader;
 import com.cylalix.wicity.core.DataUtils;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ public final class CashInRecordRequest extends BaseRequest<ListResult<CashInReco
 	}
 
 	/**
-	 * Returns null for an empty body or one that is not a JSON object. Otherwise page is always
-	 * set, and data is always a list, possibly empty. Page fields stay unset when "page" is
+	 * Returns null for an empty body or one that is not a JSON object. Otherwise header is always
+	 * set, and items is always a list, possibly empty. Page fields stay unset when "page" is
 	 * absent.
 	 */
 	private ListResult<CashInRecord> parseResponse(String result) {
@@ -49,15 +49,15 @@ public final class CashInRecordRequest extends BaseRequest<ListResult<CashInReco
 			baseResult = new ListResult<CashInRecord>();
 			baseResult.code = jsonObject.optString("code");
 			baseResult.message = jsonObject.optString("message");
-			PageInfo baseInfo = new PageInfo();
+			ResponseHeader baseInfo = new ResponseHeader();
 			JSONObject page = jsonObject.optJSONObject("page");
 			if (page != null) {
 				baseInfo.currentPage = page.optString("currentPage");
 				baseInfo.pageSize = page.optString("pageSize");
 				baseInfo.totalCount = page.optString("totalCount");
 			}
-			baseResult.page = baseInfo;
-			baseResult.data = parseCashInList(jsonObject);
+			baseResult.header = baseInfo;
+			baseResult.items = parseCashInList(jsonObject);
 		}
 		return baseResult;
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.bean.CashManagerRecord;
 import com.cmcc.wificity.mmoney.bean.ListResult;
-import com.cmcc.wificity.mmoney.bean.PageInfo;
+import com.cmcc.wificity.mmoney.bean.ResponseHeader;
 import com.cylalix.wicity.core.DataUtils;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public final class CashManagerRecordRequest extends
 	}
 
 	/**
-	 * Returns null for an empty body or one that is not a JSON object. Otherwise page is always
-	 * set, and data is always a list, possibly empty. Page fields stay unset when "page" is
+	 * Returns null for an empty body or one that is not a JSON object. Otherwise header is always
+	 * set, and items is always a list, possibly empty. Page fields stay unset when "page" is
 	 * absent.
 	 */
 	private ListResult<CashManagerRecord> parseResponse(String result) {
@@ -50,15 +50,15 @@ public final class CashManagerRecordRequest extends
 			baseResult = new ListResult<CashManagerRecord>();
 			baseResult.code = jsonObject.optString("code");
 			baseResult.message = jsonObject.optString("message");
-			PageInfo baseInfo = new PageInfo();
+			ResponseHeader baseInfo = new ResponseHeader();
 			JSONObject page = jsonObject.optJSONObject("page");
 			if (page != null) {
 				baseInfo.currentPage = page.optString("currentPage");
 				baseInfo.pageSize = page.optString("pageSize");
 				baseInfo.totalCount = page.optString("totalCount");
 			}
-			baseResult.page = baseInfo;
-			baseResult.data = parseRecordList(jsonObject);
+			baseResult.header = baseInfo;
+			baseResult.items = parseRecordList(jsonObject);
 		}
 		return baseResult;
 	}

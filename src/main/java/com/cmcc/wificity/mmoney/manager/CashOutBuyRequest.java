@@ -4,31 +4,31 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.bean.CashOutBuyInfo;
-import com.cmcc.wificity.mmoney.bean.PageInfo;
-import com.cmcc.wificity.mmoney.bean.SingleResult;
+import com.cmcc.wificity.mmoney.bean.ResponseHeader;
+import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cylalix.wicity.core.DataUtils;
 
 import org.json.JSONObject;
 
 /**
- * Parses the response into a SingleResult whose data holds only Status from "result".
+ * Parses the response into a WrappedResult whose data holds only Status from "result".
  */
-public final class CashOutBuyRequest extends BaseRequest<SingleResult<CashOutBuyInfo>> {
+public final class CashOutBuyRequest extends BaseRequest<WrappedResult<CashOutBuyInfo>> {
 	public CashOutBuyRequest(Context context, String url) {
 		super(context, url);
 	}
 
 	@Override
-	protected final SingleResult<CashOutBuyInfo> parse(String response) {
+	protected final WrappedResult<CashOutBuyInfo> parse(String response) {
 		return parseResponse(response);
 	}
 
 	/**
-	 * Returns null for an empty body or one that is not a JSON object. Otherwise page and data are
+	 * Returns null for an empty body or one that is not a JSON object. Otherwise header and data are
 	 * always set. Their fields stay unset when "page" or "result" is absent.
 	 */
-	private SingleResult<CashOutBuyInfo> parseResponse(String result) {
-		SingleResult<CashOutBuyInfo> baseResult = null;
+	private WrappedResult<CashOutBuyInfo> parseResponse(String result) {
+		WrappedResult<CashOutBuyInfo> baseResult = null;
 		if (!TextUtils.isEmpty(result)) {
 			System.out.println("CashOutBuyManager json=" + result);
 			JSONObject jsonObject = null;
@@ -40,17 +40,17 @@ public final class CashOutBuyRequest extends BaseRequest<SingleResult<CashOutBuy
 				e.printStackTrace();
 				return baseResult;
 			}
-			baseResult = new SingleResult<CashOutBuyInfo>();
+			baseResult = new WrappedResult<CashOutBuyInfo>();
 			baseResult.code = jsonObject.optString("code");
 			baseResult.message = jsonObject.optString("message");
-			PageInfo baseInfo = new PageInfo();
+			ResponseHeader baseInfo = new ResponseHeader();
 			JSONObject page = jsonObject.optJSONObject("page");
 			if (page != null) {
 				baseInfo.currentPage = page.optString("currentPage");
 				baseInfo.pageSize = page.optString("pageSize");
 				baseInfo.totalCount = page.optString("totalCount");
 			}
-			baseResult.page = baseInfo;
+			baseResult.header = baseInfo;
 			CashOutBuyInfo dateItem = new CashOutBuyInfo();
 			JSONObject resultObject = jsonObject.optJSONObject("result");
 			if (resultObject != null) {

@@ -31,7 +31,7 @@ public final class CashOutRecordManager extends BaseRequest
     {
         // Callers get null only when the body is empty or cannot be read as a JSON object; any
         // other body yields a ListResult whose header and list are set.
-        return parseAsync(json);
+        return parseResponse(json);
     }
     
     
@@ -79,7 +79,7 @@ public final class CashOutRecordManager extends BaseRequest
     /**
      * 提现记录解析
      */
-    private ListResult<CashOutRecord> parseAsync(final String json) {
+    private ListResult<CashOutRecord> parseResponse(final String json) {
         ListResult<CashOutRecord> result = null;
         if (!TextUtils.isEmpty(json)) {
         	System.out.println("CashOutRecordManager json=" + json);
@@ -97,9 +97,7 @@ public final class CashOutRecordManager extends BaseRequest
             
             // 设置返回码及返回提示信息
             result.code = obj.optString("code");
-            // The "message" text goes into the success field; the code string is what separates
-            // outcomes.
-            result.success = obj.optString("message");
+            result.message = obj.optString("message");
             
             // 设置返回头的page信息
             ResponseHeader header = new ResponseHeader();
@@ -114,7 +112,7 @@ public final class CashOutRecordManager extends BaseRequest
             
             // 设置返回数据
             List<CashOutRecord>list = parseCashOutRecords(obj);
-            result.retrunData = list;
+            result.items = list;
         }
         return result;
     }

@@ -26,13 +26,13 @@ public final class ChargeManager extends BaseRequest
     {
         // Returns null only for an empty body or one that does not parse to a JSON object.
         // Otherwise the WrappedResult always carries a header and a FundItem.
-        return parseAsync(json);
+        return parseResponse(json);
     }
     
     /**
      * 充值获取订单解析
      */
-    private WrappedResult<FundItem> parseAsync(final String json) {
+    private WrappedResult<FundItem> parseResponse(final String json) {
     	WrappedResult<FundItem> result = null;
         if (!TextUtils.isEmpty(json)) {
         	System.out.println("ChargeManager json=" + json);
@@ -50,7 +50,7 @@ public final class ChargeManager extends BaseRequest
             
             // 设置返回码及返回提示信息
             result.code = obj.optString("code");
-            result.success = obj.optString("message");
+            result.message = obj.optString("message");
             
             // 设置返回头的page信息
             ResponseHeader header = new ResponseHeader();
@@ -72,7 +72,7 @@ public final class ChargeManager extends BaseRequest
             	item.amount = childObj.optDouble("amount", 0);
             	item.status = childObj.optString("status");
             }
-            result.retrunData = item;
+            result.data = item;
         }
         return result;
     }

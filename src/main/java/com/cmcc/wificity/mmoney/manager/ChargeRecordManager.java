@@ -31,7 +31,7 @@ public final class ChargeRecordManager extends BaseRequest
     {
         // Null comes back only for an empty body or one that is not a JSON object. Any other body
         // gives a ListResult with header and list set.
-        return parseAsync(json);
+        return parseResponse(json);
     }
     
     
@@ -77,7 +77,7 @@ public final class ChargeRecordManager extends BaseRequest
     /**
      * 充值记录解析
      */
-    private ListResult<ChargeRecord> parseAsync(final String json) {
+    private ListResult<ChargeRecord> parseResponse(final String json) {
         ListResult<ChargeRecord> result = null;
         if (!TextUtils.isEmpty(json)) {
         	System.out.println("ChargeRecordManager json=" + json);
@@ -95,8 +95,7 @@ public final class ChargeRecordManager extends BaseRequest
             
             // 设置返回码及返回提示信息
             result.code = obj.optString("code");
-            // The "message" text is kept in the success field, next to the code string.
-            result.success = obj.optString("message");
+            result.message = obj.optString("message");
             
             // 设置返回头的page信息
             ResponseHeader header = new ResponseHeader();
@@ -111,7 +110,7 @@ public final class ChargeRecordManager extends BaseRequest
             
             // 设置返回数据
             List<ChargeRecord>list = parseChargeRecords(obj);
-            result.retrunData = list;
+            result.items = list;
         }
         return result;
     }

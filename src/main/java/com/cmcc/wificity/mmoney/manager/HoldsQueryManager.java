@@ -31,7 +31,7 @@ public final class HoldsQueryManager extends BaseRequest
     {
         // Returns null only when the body is empty or does not parse to a JSON object. Otherwise
         // header and list are always present.
-        return parseAsync(json);
+        return parseResponse(json);
     }
     
     
@@ -78,7 +78,7 @@ public final class HoldsQueryManager extends BaseRequest
     /**
      * 持有产品解析
      */
-    private ListResult<HoldsProduct> parseAsync(final String json) {
+    private ListResult<HoldsProduct> parseResponse(final String json) {
         ListResult<HoldsProduct> result = null;
         if (!TextUtils.isEmpty(json)) {
         	System.out.println("HoldsQueryManager json=" + json);
@@ -96,8 +96,7 @@ public final class HoldsQueryManager extends BaseRequest
             
             // 设置返回码及返回提示信息
             result.code = obj.optString("code");
-            // The message text is stored in the success field.
-            result.success = obj.optString("message");
+            result.message = obj.optString("message");
             
             // 设置返回头的page信息
             ResponseHeader header = new ResponseHeader();
@@ -111,7 +110,7 @@ public final class HoldsQueryManager extends BaseRequest
             
             // 设置返回数据
             List<HoldsProduct>list = parseHoldsList(obj);
-            result.retrunData = list;
+            result.items = list;
         }
         return result;
     }

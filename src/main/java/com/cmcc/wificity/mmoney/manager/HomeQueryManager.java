@@ -26,13 +26,13 @@ public final class HomeQueryManager extends BaseRequest
     {
         // Null comes back only for an empty body or one that is not a JSON object. Otherwise the
         // result always holds a header and a FinanceSummary.
-        return parseAsync(json);
+        return parseResponse(json);
     }
     
     /**
      * 首页数据信息解析
      */
-    private WrappedResult<FinanceSummary> parseAsync(final String json) {
+    private WrappedResult<FinanceSummary> parseResponse(final String json) {
     	WrappedResult<FinanceSummary> result = null;
         if (!TextUtils.isEmpty(json)) {
         	System.out.println("HomeQueryManager json=" + json);
@@ -50,8 +50,7 @@ public final class HomeQueryManager extends BaseRequest
             
             // 设置返回码及返回提示信息
             result.code = obj.optString("code");
-            // The "message" text lands in the success field.
-            result.success = obj.optString("message");
+            result.message = obj.optString("message");
             
             // 设置返回头的page信息
             ResponseHeader header = new ResponseHeader();
@@ -71,22 +70,22 @@ public final class HomeQueryManager extends BaseRequest
             if (childObj != null) {
             	// Every figure reads as a double and falls back to 0 when missing or non-numeric,
             	// so a real 0 and an absent value look the same.
-            	joinBean.annualizedProfit = childObj.optDouble("AnnualizedProfit", 0);
-            	joinBean.balance = childObj.optDouble("Balance", 0);
-            	joinBean.currentRate = childObj.optDouble("CurrentRate", 0);
-            	joinBean.currentSaleBalance = childObj.optDouble("CurrentSaleBalance", 0);
-            	joinBean.freezeBalance = childObj.optDouble("FreezeBalance", 0);
-            	joinBean.fundIncome = childObj.optDouble("FundIncome", 0);
+            	joinBean.availableAmount = childObj.optDouble("AnnualizedProfit", 0);
+            	joinBean.totalAssets = childObj.optDouble("Balance", 0);
+            	joinBean.profit = childObj.optDouble("CurrentRate", 0);
+            	joinBean.totalPrincipal = childObj.optDouble("CurrentSaleBalance", 0);
+            	joinBean.totalIncome = childObj.optDouble("FreezeBalance", 0);
+            	joinBean.yieldRate = childObj.optDouble("FundIncome", 0);
             	// FundNo, RegisterDate, CashFundSign and IsActive stay strings and become empty
             	// strings when absent.
             	joinBean.fundNo = childObj.optString("FundNo");
             	joinBean.registerDate = childObj.optString("RegisterDate");
-            	joinBean.totalProfit = childObj.optDouble("TotalProfit", 0);
-            	joinBean.yesterdayProfit = childObj.optDouble("YesterdayProfit",0);
-            	joinBean.cashFundSign = childObj.optString("CashFundSign");
-            	joinBean.isActive = childObj.optString("IsActive");
+            	joinBean.frozenAmount = childObj.optDouble("TotalProfit", 0);
+            	joinBean.dailyIncome = childObj.optDouble("YesterdayProfit",0);
+            	joinBean.accountNo = childObj.optString("CashFundSign");
+            	joinBean.accountName = childObj.optString("IsActive");
             }
-            result.retrunData = joinBean;
+            result.data = joinBean;
         }
         return result;
     }

@@ -26,14 +26,14 @@ public final class MineQueryManager extends BaseRequest
     {
         // Returns null only when the body is empty or is not a JSON object. Otherwise the result
         // always carries a header and an AccountInfoBean.
-        return parseAsync(json);
+        return parseResponse(json);
     }
     
     
     /**
      * 我的数据解析
      */
-    private WrappedResult<AccountInfoBean> parseAsync(final String json) {
+    private WrappedResult<AccountInfoBean> parseResponse(final String json) {
         WrappedResult<AccountInfoBean> result = null;
         if (!TextUtils.isEmpty(json)) {
         	System.out.println("MineQueryManager json=" + json);
@@ -51,8 +51,7 @@ public final class MineQueryManager extends BaseRequest
             
             // 设置返回码及返回提示信息
             result.code = obj.optString("code");
-            // The message text is kept in the success field.
-            result.success = obj.optString("message");
+            result.message = obj.optString("message");
             
             // 设置返回头的page信息
             ResponseHeader header = new ResponseHeader();
@@ -97,7 +96,7 @@ public final class MineQueryManager extends BaseRequest
 				joinBean.webAccount = childObj.optString("WEBACCOUNT");
 				joinBean.cashFundSign = childObj.optString("CashFundSign");
             }
-            result.retrunData = joinBean;
+            result.data = joinBean;
         }
         return result;
     }

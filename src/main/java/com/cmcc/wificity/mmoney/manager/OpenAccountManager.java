@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.bean.ResponseHeader;
-import com.cmcc.wificity.mmoney.bean.TextItem;
+import com.cmcc.wificity.mmoney.bean.UrlItem;
 import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cylalix.wicity.core.DataUtils;
 
@@ -25,15 +25,15 @@ public final class OpenAccountManager extends BaseRequest
     protected final Object parse(String json)
     {
         // Returns null only when the body is empty or is not a JSON object. Otherwise the result
-        // always holds a header and a TextItem.
-        return parseAsync(json);
+        // always holds a header and a UrlItem.
+        return parseResponse(json);
     }
     
     /**
      * 开通理财功能解析
      */
-    private WrappedResult<TextItem> parseAsync(final String json) {
-    	WrappedResult<TextItem> result = null;
+    private WrappedResult<UrlItem> parseResponse(final String json) {
+    	WrappedResult<UrlItem> result = null;
         if (!TextUtils.isEmpty(json)) {
         	System.out.println("OpenAccountManager json=" + json);
             JSONObject obj;
@@ -46,11 +46,11 @@ public final class OpenAccountManager extends BaseRequest
             	e.printStackTrace();
             	return result;
             }
-            result = new WrappedResult<TextItem>();
+            result = new WrappedResult<UrlItem>();
             
             // 设置返回码及返回提示信息
             result.code = obj.optString("code");
-            result.success = obj.optString("message");
+            result.message = obj.optString("message");
             
             // 设置返回头的page信息
             ResponseHeader header = new ResponseHeader();
@@ -64,15 +64,15 @@ public final class OpenAccountManager extends BaseRequest
             result.header = header;
             
             // 设置返回的数据
-            TextItem item = new TextItem();
-            // Only url is taken from "result". If that object is absent, the TextItem comes back
+            UrlItem item = new UrlItem();
+            // Only url is taken from "result". If that object is absent, the UrlItem comes back
             // unfilled.
             JSONObject childObj = obj.optJSONObject("result");
             if (childObj != null) {
             	// A missing url reads as an empty string rather than null.
             	item.url = childObj.optString("url");
             }
-            result.retrunData = item;
+            result.data = item;
         }
         return result;
     }

@@ -3,7 +3,7 @@ package com.cmcc.wificity.mmoney.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cmcc.wificity.mmoney.bean.MessageItem;
+import com.cmcc.wificity.mmoney.bean.UrlItem;
 import com.cmcc.wificity.mmoney.bean.ResponseHeader;
 import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cylalix.wicity.core.DataUtils;
@@ -25,15 +25,15 @@ public final class ProductBuyManager extends BaseRequest
     protected final Object parse(String json)
     {
         // Null comes back only for an empty body or one that does not parse to a JSON object.
-        // Otherwise header and MessageItem are always set.
-        return parseAsync(json);
+        // Otherwise header and UrlItem are always set.
+        return parseResponse(json);
     }
     
     /**
      * 解析
      */
-    private WrappedResult<MessageItem> parseAsync(final String json) {
-    	WrappedResult<MessageItem> result = null;
+    private WrappedResult<UrlItem> parseResponse(final String json) {
+    	WrappedResult<UrlItem> result = null;
         if (!TextUtils.isEmpty(json)) {
         	System.out.println("ProductBuyManager json=" + json);
             JSONObject obj;
@@ -46,11 +46,11 @@ public final class ProductBuyManager extends BaseRequest
             	e.printStackTrace();
             	return result;
             }
-            result = new WrappedResult<MessageItem>();
+            result = new WrappedResult<UrlItem>();
             
             // 设置返回码及返回提示信息
             result.code = obj.optString("code");
-            result.success = obj.optString("message");
+            result.message = obj.optString("message");
             
             // 设置返回头的page信息
             ResponseHeader header = new ResponseHeader();
@@ -64,15 +64,15 @@ public final class ProductBuyManager extends BaseRequest
             result.header = header;
             
             // 设置返回的数据
-            MessageItem item = new MessageItem();
-            // Only url is read from "result". Without that object the MessageItem is returned
+            UrlItem item = new UrlItem();
+            // Only url is read from "result". Without that object the UrlItem is returned
             // unfilled.
             JSONObject childObj = obj.optJSONObject("result");
             if (childObj != null) {
             	// A missing url reads as an empty string, not null.
             	item.url = childObj.optString("url");
             }
-            result.retrunData = item;
+            result.data = item;
         }
         return result;
     }

@@ -69,7 +69,7 @@ public final class ProductQueryManager extends BaseRequest {
 	/**
 	 * 解析产品列表信息
 	 */
-	private ListResult<ProductQueryResult> parseAsync(String jsons) {
+	private ListResult<ProductQueryResult> parseResponse(String jsons) {
 		ListResult<ProductQueryResult> result = null;
 		if (!TextUtils.isEmpty(jsons)) {
 			System.out.println("ProductQueryManager json=" + jsons);
@@ -93,9 +93,9 @@ public final class ProductQueryManager extends BaseRequest {
 			ResponseHeader header = new ResponseHeader();
 			JSONObject jsonOpage = jsonO.optJSONObject("page");
 			if (jsonOpage != null) {
-				header.resultCode = jsonOpage.optString("currentPage");
-				header.resultMessage = jsonOpage.optString("pageSize");
-				header.timestamp = jsonOpage.optString("totalCount");
+				header.currentPage = jsonOpage.optString("currentPage");
+				header.pageSize = jsonOpage.optString("pageSize");
+				header.totalCount = jsonOpage.optString("totalCount");
 			}
 			result.header = header;
 
@@ -106,6 +106,6 @@ public final class ProductQueryManager extends BaseRequest {
 
 	@Override
 	protected Object parse(String json) {
-		return parseAsync(json);
+		return parseResponse(json);
 	}
 }

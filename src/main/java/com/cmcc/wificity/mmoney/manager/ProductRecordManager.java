@@ -56,7 +56,7 @@ public final class ProductRecordManager extends BaseRequest {
 	/**
 	 * 解析交易记录信息
 	 */
-	private ListResult<TransactionRecord> parseAsync(String jsons) {
+	private ListResult<TransactionRecord> parseResponse(String jsons) {
 		ListResult<TransactionRecord> result = null;
 		if (!TextUtils.isEmpty(jsons)) {
 			System.out.println("ProductRecordManager json=" + jsons);
@@ -80,9 +80,9 @@ public final class ProductRecordManager extends BaseRequest {
 			ResponseHeader header = new ResponseHeader();
 			JSONObject jsonOpage = jsonO.optJSONObject("page");
 			if (jsonOpage != null) {
-				header.resultCode = jsonOpage.optString("currentPage");
-				header.resultMessage = jsonOpage.optString("pageSize");
-				header.timestamp = jsonOpage.optString("totalCount");
+				header.currentPage = jsonOpage.optString("currentPage");
+				header.pageSize = jsonOpage.optString("pageSize");
+				header.totalCount = jsonOpage.optString("totalCount");
 			}
 			result.header = header;
 
@@ -93,6 +93,6 @@ public final class ProductRecordManager extends BaseRequest {
 
 	@Override
 	protected Object parse(String json) {
-		return parseAsync(json);
+		return parseResponse(json);
 	}
 }

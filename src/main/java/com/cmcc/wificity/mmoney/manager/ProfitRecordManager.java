@@ -51,7 +51,7 @@ public final class ProfitRecordManager extends BaseRequest {
 	/**
 	 * 解析收益记录信息
 	 */
-	private ListResult<TradeRecord> parseAsync(String jsons) {
+	private ListResult<TradeRecord> parseResponse(String jsons) {
 		ListResult<TradeRecord> result = null;
 		if (!TextUtils.isEmpty(jsons)) {
 			System.out.println("ProfitRecordManager json=" + jsons);
@@ -75,9 +75,9 @@ public final class ProfitRecordManager extends BaseRequest {
 			ResponseHeader header = new ResponseHeader();
 			JSONObject jsonOpage = jsonO.optJSONObject("page");
 			if (jsonOpage != null) {
-				header.resultCode = jsonOpage.optString("currentPage");
-				header.resultMessage = jsonOpage.optString("pageSize");
-				header.timestamp = jsonOpage.optString("totalCount");
+				header.currentPage = jsonOpage.optString("currentPage");
+				header.pageSize = jsonOpage.optString("pageSize");
+				header.totalCount = jsonOpage.optString("totalCount");
 			}
 			result.header = header;
 
@@ -88,6 +88,6 @@ public final class ProfitRecordManager extends BaseRequest {
 
 	@Override
 	protected Object parse(String json) {
-		return parseAsync(json);
+		return parseResponse(json);
 	}
 }

@@ -21,7 +21,7 @@ public final class RedeemManager extends BaseRequest {
 	/**
 	 * 解析赎回信息
 	 */
-	private WrappedResult<UrlItem> parseAsync(String jsons) {
+	private WrappedResult<UrlItem> parseResponse(String jsons) {
 		WrappedResult<UrlItem> result = null;
 		if (!TextUtils.isEmpty(jsons)) {
 			System.out.println("RedeemManager json=" + jsons);
@@ -45,9 +45,9 @@ public final class RedeemManager extends BaseRequest {
 			ResponseHeader header = new ResponseHeader();
 			JSONObject jsonOpage = jsonO.optJSONObject("page");
 			if (jsonOpage != null) {
-				header.resultCode = jsonOpage.optString("currentPage");
-				header.resultMessage = jsonOpage.optString("pageSize");
-				header.timestamp = jsonOpage.optString("totalCount");
+				header.currentPage = jsonOpage.optString("currentPage");
+				header.pageSize = jsonOpage.optString("pageSize");
+				header.totalCount = jsonOpage.optString("totalCount");
 			}
 			result.header = header;
 
@@ -64,6 +64,6 @@ public final class RedeemManager extends BaseRequest {
 
 	@Override
 	protected Object parse(String json) {
-		return parseAsync(json);
+		return parseResponse(json);
 	}
 }

@@ -21,7 +21,7 @@ public final class RemitManager extends BaseRequest {
 	/**
 	 * 解析转入信息
 	 */
-	private WrappedResult<TitleItem> parseAsync(String jsons) {
+	private WrappedResult<TitleItem> parseResponse(String jsons) {
 		WrappedResult<TitleItem> result = null;
 		if (!TextUtils.isEmpty(jsons)) {
 			System.out.println("RemitManager json=" + jsons);
@@ -45,9 +45,9 @@ public final class RemitManager extends BaseRequest {
 			ResponseHeader header = new ResponseHeader();
 			JSONObject jsonOpage = jsonO.optJSONObject("page");
 			if(jsonOpage != null) {
-				header.resultCode = jsonOpage.optString("currentPage");
-				header.resultMessage = jsonOpage.optString("pageSize");
-				header.timestamp = jsonOpage.optString("totalCount");
+				header.currentPage = jsonOpage.optString("currentPage");
+				header.pageSize = jsonOpage.optString("pageSize");
+				header.totalCount = jsonOpage.optString("totalCount");
 			}
 			result.header = header;
 
@@ -65,6 +65,6 @@ public final class RemitManager extends BaseRequest {
 
 	@Override
 	protected Object parse(String json) {
-		return parseAsync(json);
+		return parseResponse(json);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.bean.ListResult;
-import com.cmcc.wificity.mmoney.bean.ProductRecord;
+import com.cmcc.wificity.mmoney.bean.ChargeRecord;
 import com.cmcc.wificity.mmoney.bean.ResponseHeader;
 import com.cylalix.wicity.core.DataUtils;
 
@@ -25,15 +25,15 @@ public final class RemitRecordManager extends BaseRequest {
 	/**
 	 * 解析转入记录列表
 	 */
-	private static List<ProductRecord> parseList(JSONObject jsonO) {
-		List<ProductRecord> results = new ArrayList<ProductRecord>();
+	private static List<ChargeRecord> parseList(JSONObject jsonO) {
+		List<ChargeRecord> results = new ArrayList<ChargeRecord>();
 		JSONArray jsonA = jsonO.optJSONArray("result");
 		if (jsonA != null && jsonA.length() > 0) {
 			for (int i = 0; i < jsonA.length(); i++) {
 				JSONObject jsonObject = jsonA.optJSONObject(i);
-				ProductRecord record = null;
+				ChargeRecord record = null;
 				if (jsonObject != null) {
-					record = new ProductRecord();
+					record = new ChargeRecord();
 					// AMOUNT falls back to 0.0 when it is missing or not numeric, and the other
 					// keys fall back to empty strings. These keys are upper case, unlike the other
 					// record parsers.
@@ -59,8 +59,8 @@ public final class RemitRecordManager extends BaseRequest {
 	/**
 	 * 解析转入记录信息
 	 */
-	private ListResult<ProductRecord> parseAsync(String jsons) {
-		ListResult<ProductRecord> result = null;
+	private ListResult<ChargeRecord> parseResponse(String jsons) {
+		ListResult<ChargeRecord> result = null;
 		if (!TextUtils.isEmpty(jsons)) {
 			System.out.println("RemitRecordManager json=" + jsons);
 			JSONObject jsonO;
@@ -74,7 +74,7 @@ public final class RemitRecordManager extends BaseRequest {
 				return result;
 			}
 
-			result = new ListResult<ProductRecord>();
+			result = new ListResult<ChargeRecord>();
 
 			result.code = jsonO.optString("code");
 			result.message = jsonO.optString("message");
@@ -83,9 +83,9 @@ public final class RemitRecordManager extends BaseRequest {
 			ResponseHeader header = new ResponseHeader();
 			JSONObject jsonOpage = jsonO.optJSONObject("page");
 			if(jsonOpage != null) {
-				header.resultCode = jsonOpage.optString("currentPage");
-				header.resultMessage = jsonOpage.optString("pageSize");
-				header.timestamp = jsonOpage.optString("totalCount");
+				header.currentPage = jsonOpage.optString("currentPage");
+				header.pageSize = jsonOpage.optString("pageSize");
+				header.totalCount = jsonOpage.optString("totalCount");
 			}
 			result.header = header;
 
@@ -96,6 +96,6 @@ public final class RemitRecordManager extends BaseRequest {
 
 	@Override
 	protected Object parse(String json) {
-		return parseAsync(json);
+		return parseResponse(json);
 	}
 }

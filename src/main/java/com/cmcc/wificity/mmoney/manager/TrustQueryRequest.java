@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cmcc.wificity.mmoney.bean.ListResult;
-import com.cmcc.wificity.mmoney.bean.PageInfo;
+import com.cmcc.wificity.mmoney.bean.ResponseHeader;
 import com.cmcc.wificity.mmoney.bean.TrustRecord;
 import com.cylalix.wicity.core.DataUtils;
 
@@ -29,8 +29,8 @@ public final class TrustQueryRequest extends BaseRequest<ListResult<TrustRecord>
 	}
 
 	/**
-	 * Returns null for an empty body or one that is not a JSON object. Otherwise page is always
-	 * set, and data is always a list, possibly empty. Page fields stay unset when "page" is
+	 * Returns null for an empty body or one that is not a JSON object. Otherwise header is always
+	 * set, and items is always a list, possibly empty. Page fields stay unset when "page" is
 	 * absent.
 	 */
 	private ListResult<TrustRecord> parseResponse(String result) {
@@ -49,15 +49,15 @@ public final class TrustQueryRequest extends BaseRequest<ListResult<TrustRecord>
 			baseResult = new ListResult<TrustRecord>();
 			baseResult.code = jsonObject.optString("code");
 			baseResult.message = jsonObject.optString("message");
-			PageInfo baseInfo = new PageInfo();
+			ResponseHeader baseInfo = new ResponseHeader();
 			JSONObject page = jsonObject.optJSONObject("page");
 			if (page != null) {
 				baseInfo.currentPage = page.optString("currentPage");
 				baseInfo.pageSize = page.optString("pageSize");
 				baseInfo.totalCount = page.optString("totalCount");
 			}
-			baseResult.page = baseInfo;
-			baseResult.data = parseTrustList(jsonObject);
+			baseResult.header = baseInfo;
+			baseResult.items = parseTrustList(jsonObject);
 		}
 		return baseResult;
 	}

@@ -2,10 +2,10 @@ package com.cmcc.wificity.mmoney.view;
 
 import com.cmcc.wificity.mmoney.manager.RequestListener;
 
-final class AdLogListener implements RequestListener<String> {
-  final AdClickListener clickListener;
+public final class AdLogListener implements RequestListener<String> {
+  final Object clickListener;
 
-  AdLogListener(AdClickListener adClickListener) {
+  public AdLogListener(Object adClickListener) {
     clickListener = adClickListener;
   }
 

@@ -1,13 +1,14 @@
 package com.cmcc.wificity.mmoney.view;
 
-import com.cmcc.wificity.mmoney.bean.AdBean;
 import com.cmcc.wificity.mmoney.manager.RequestListener;
+import com.cmcc.wificity.newad.NewAdDetail;
+import com.cmcc.wificity.newad.NewAdvertLoopView;
 
 import java.util.List;
 
-final class AdvertLoopListener implements RequestListener<List<AdBean>> {
-	final AdvertLoopView loopView;
-	AdvertLoopListener(AdvertLoopView loopView) {
+public final class AdvertLoopListener implements RequestListener<List<NewAdDetail>> {
+	final NewAdvertLoopView loopView;
+	public AdvertLoopListener(NewAdvertLoopView loopView) {
 		this.loopView = loopView;
 	}
 	@Override
@@ -23,7 +24,7 @@ final class AdvertLoopListener implements RequestListener<List<AdBean>> {
 	}
 
 	@Override
-	public final void onSuccess(List<AdBean> list) {
+	public final void onSuccess(List<NewAdDetail> list) {
 		if (list != null && list.size() > 0) {
 			loopView.setAdList(list);
 		}

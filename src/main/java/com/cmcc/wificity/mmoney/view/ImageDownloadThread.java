@@ -59,7 +59,7 @@ final class ImageDownloadThread extends Thread {
             try {
                 img = WebImageView.readStream(in);//网络图片
                 if (img != null) {
-                    bitmap = com.android.a.decodeByteArray(img, 0, img.length);
+                    bitmap = android.graphics.BitmapFactory.decodeByteArray(img, 0, img.length);
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -70,7 +70,7 @@ final class ImageDownloadThread extends Thread {
             imageOut.write(img);
             Message message = this.imageView.loadHandler.obtainMessage(0, bitmap);
             this.imageView.loadHandler.sendMessage(message);
-            this.imageView.bitmapCache.put(url, bitmap);
+            this.imageView.bitmapCache.putBitmap(url, bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -123,6 +123,9 @@ public final class ListPopup implements AdapterView.OnItemClickListener {
             } else if (this.items[position].equals(
                     this.context.getString(R.string.my_stock))) {
                 itemId = StockTypes.MY_STOCK;
+            } else if (position > 0) {
+                // 收益类型/期限: code = place in the list after the first ("不限") entry
+                itemId = String.valueOf(position - 1);
             }
 
             this.itemListener.onItemChosen(itemId, items[position]);

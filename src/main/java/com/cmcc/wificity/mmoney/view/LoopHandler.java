@@ -3,18 +3,20 @@ package com.cmcc.wificity.mmoney.view;
 import android.os.Handler;
 import android.os.Message;
 
-final class LoopHandler extends Handler {
-	final AdvertLoopView loopView;
-	LoopHandler(AdvertLoopView advertLoopView) {
+import com.cmcc.wificity.newad.NewAdvertLoopView;
+
+public final class LoopHandler extends Handler {
+	final NewAdvertLoopView loopView;
+	public LoopHandler(NewAdvertLoopView advertLoopView) {
 		this.loopView = advertLoopView;
 	}
 	@Override
 	public final void handleMessage(Message msg) {
-		loopView.pager.setCurrentItem(msg.what);
-		if (loopView.loopList.size() > 2) {
-			loopView.updateIndicators(msg.what - 1);
+		loopView.adView.setCurrentItem(msg.what);
+		if (loopView.loopDetails.size() > 2) {
+			loopView.updateIndicator(loopView.adView.getCurrentItem() - 1);
 		} else {
-			loopView.updateIndicators(msg.what);
+			loopView.updateIndicator(msg.what);
 		}
 	}
 }

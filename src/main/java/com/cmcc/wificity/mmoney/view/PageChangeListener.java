@@ -2,9 +2,11 @@ package com.cmcc.wificity.mmoney.view;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-final class PageChangeListener implements OnPageChangeListener {
-	final AdvertLoopView loopView;
-	PageChangeListener(AdvertLoopView loopView) {
+import com.cmcc.wificity.newad.NewAdvertLoopView;
+
+public final class PageChangeListener implements OnPageChangeListener {
+	final NewAdvertLoopView loopView;
+	public PageChangeListener(NewAdvertLoopView loopView) {
 		this.loopView = loopView;
 	}
 	@Override
@@ -15,19 +17,19 @@ final class PageChangeListener implements OnPageChangeListener {
 	}
 	@Override
 	public final void onPageSelected(int position) {
-		if (loopView.loopList.size() > 2) {
+		if (loopView.loopDetails.size() > 2) {
 			if (position <= 0) {
-				int pos = loopView.adList.size();
-				loopView.pager.setCurrentItem(pos, false);
-				loopView.updateIndicators(pos - 1);
-			} else if (position > loopView.adList.size()) {
-				loopView.pager.setCurrentItem(1, false);
-				loopView.updateIndicators(0);
+				int pos = loopView.adDetails.size();
+				loopView.adView.setCurrentItem(pos, false);
+				loopView.updateIndicator(pos - 1);
+			} else if (position > loopView.adDetails.size()) {
+				loopView.adView.setCurrentItem(1, false);
+				loopView.updateIndicator(0);
 			} else {
-				loopView.updateIndicators(position - 1);
+				loopView.updateIndicator(position - 1);
 			}
 		} else {
-			loopView.updateIndicators(position);
+			loopView.updateIndicator(position);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.cmcc.wificity.mmoney.AppInitializer;
+import com.cmcc.wificity.mmoney.WicityAppInitializer;
 import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.common.BitmapCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -44,7 +44,7 @@ public class WebImageView extends ImageView {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WebImageView);
 		defaultDrawable = ta.getDrawable(0);
 		ta.recycle();
-		AppInitializer.getInstance(context);
+		WicityAppInitializer.getInstance(context);
 		bitmapCache = BitmapCache.getInstance();
 		imageManager = ImageManager.getInstance();
 		imageLoader = ImageLoader.getInstance();
@@ -105,7 +105,7 @@ public class WebImageView extends ImageView {
         				File f = imageManager.getImageCacheFile(imgUrl);
         				if (null != f) {
         					try {
-        						destBitmap = com.android.BitmapDecoder.decodeFile(f.getPath());
+        						destBitmap = android.graphics.BitmapFactory.decodeFile(f.getPath());
         						if (destBitmap != null) {
         							bitmapCache.putBitmap(imgUrl, destBitmap);
         							setImageBitmap(destBitmap);

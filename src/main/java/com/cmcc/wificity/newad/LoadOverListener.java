@@ -1,0 +1,4 @@
+package com.cmcc.wificity.newad;
+
+public interface LoadOverListener {
+}

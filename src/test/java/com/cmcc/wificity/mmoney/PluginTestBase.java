@@ -1,0 +1,67 @@
+package com.cmcc.wificity.mmoney;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Backend;
+
+/** Plays the host: the backend stand-in as the JVM's HTTP proxy, the host package and its logged-in settings. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PluginTestBase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        hostSettings(true, "13800000002");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The host's base_config settings, as its login screen leaves them. */
+    protected void hostSettings(boolean loggedIn, String userId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo host = new PackageInfo();
+        host.packageName = "com.cmcc.wificity";
+        host.applicationInfo = new ApplicationInfo();
+        host.applicationInfo.packageName = host.packageName;
+        host.applicationInfo.targetSdkVersion = 19;
+        host.applicationInfo.dataDir = app.getDir("host", Context.MODE_PRIVATE).getPath();
+        shadowOf(app.getPackageManager()).installPackage(host);
+        Context hostContext = app.createPackageContext(host.packageName, 0);
+        hostContext.getSharedPreferences("base_config", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_login", loggedIn).putString("user_userId", userId)
+                .putString("usertokenId", "tk-" + userId)
+                .putString("userlogourl", "http://127.0.0.1:" + backend.port() + "/img/avatar.png").commit();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on background threads). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
