@@ -25,10 +25,15 @@ public abstract class PluginTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        backend = Backend.start(0);
+        backend = Backend.start(port());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         hostSettings(true, "13800000002");
+    }
+
+    /** The stand-in's port: 0 takes a free one, -1 the one in its settings. */
+    protected int port() {
+        return 0;
     }
 
     @After
