@@ -7,6 +7,18 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cmcc.wificity.mmoney.cashtreasure.FinanceHomeFragment;
+import com.cmcc.wificity.mmoney.common.AppConfig;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
@@ -15,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -22,9 +35,17 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class PluginTestBase {
     protected Backend backend;
+    private HttpServer other;
 
     @Before
     public void startBackend() throws Exception {
+        // a new host process for each test: the plug-in's singletons and flags start empty
+        for (Class<?> type : new Class<?>[] {AppConfig.class, WicityAppInitializer.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        FinanceHomeFragment.hasAccount = FinanceHomeFragment.activated = FinanceHomeFragment.cashInEnabled = false;
         backend = Backend.start(port());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
@@ -39,6 +60,28 @@ public abstract class PluginTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+        if (other != null) {
+            other.stop(0);
+        }
+    }
+
+    /** From now on every request gets this body (e.g. a reply that is not JSON) from a server of the test's own. */
+    protected void replyWith(String body) throws Exception {
+        other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+    }
+
+    /** The text of the plug-in's latest toast (CustomToast), or null. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** The host's base_config settings, as its login screen leaves them. */
