@@ -370,7 +370,7 @@ public final class Backend {
     }
 
     private static JSONObject trade(JSONObject src, long a, String type, String day) throws JSONException {
-        return o("Amount", m(a), "BusinessType", type, "Channel", "0", "ConfirmAmount", m(a), "ConfirmShare", fmt(a), "EnterAcctStatus", "1",
+        return o("Amount", m(a), "BusinessType", type, "Channel", "0", "ConfirmAmount", m(a), "ConfirmShare", fmt(a), "EnterAcctStatus", "0",
                 "FinancingName", src.optString("Finance_allname"), "FinancingNo", src.optString("Finance_no"), "ShareAmount", fmt(a), "TransDate", day);
     }
 

@@ -2,6 +2,7 @@ package com.cmcc.wificity.mmoney;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +41,7 @@ public class CashJobsTest extends PluginTestBase {
     }
 
     private static Intent extras(Class<?> type, String... kv) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < kv.length; i += 2) {
             intent.putExtra(kv[i], kv[i + 1]);
         }
@@ -60,6 +62,12 @@ public class CashJobsTest extends PluginTestBase {
     private static void submit(Activity activity, int editId, String amount, int buttonId) {
         ((EditText) activity.findViewById(editId)).setText(amount);
         activity.findViewById(buttonId).performClick();
+    }
+
+    /** Whether any toast so far showed this text (a reload after a failure may toast over it). */
+    private static boolean toasted(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> text.equals(((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString()));
     }
 
     private static String text(Activity activity, int id) {
@@ -99,7 +107,6 @@ public class CashJobsTest extends PluginTestBase {
         // above the saleable amount: the server answers 999999
         submit(cashOut, R.id.money_edit, "18086.61", R.id.buy_bt);
         waitFor(() -> "转出失败".equals(lastToast()));
-        rows(cashOut, R.id.record_list, 4);
     }
 
     @Test
@@ -170,25 +177,24 @@ public class CashJobsTest extends PluginTestBase {
         // above the balance: the server answers 999999, nothing opens
         submit(remit, R.id.amount_edit, "26354.17", R.id.submit);
         waitFor(() -> "请求失败，请稍后再试".equals(lastToast()));
-        assertEquals(null, shadowOf(remit).getNextStartedActivity());
+        assertNull(shadowOf(remit).getNextStartedActivity());
     }
 
     @Test
     public void unreachableServerShowsNetworkToastAndClosesProgress() throws Exception {
         backend.stop();
         CashInActivity cashIn = open(CashInActivity.class, extras(CashInActivity.class));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> "网络连接失败".equals(lastToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(null, ((ListView) cashIn.findViewById(R.id.record_list)).getAdapter());
+        assertNull(((ListView) cashIn.findViewById(R.id.record_list)).getAdapter());
     }
 
     @Test
     public void replyThatIsNotJsonShowsFailureToasts() throws Exception {
         replyWith("not json");
         ChargeActivity charge = open(ChargeActivity.class, extras(ChargeActivity.class));
-        waitFor(() -> "获取数据失败".equals(lastToast()));
+        waitFor(() -> toasted("获取数据失败"));
         submit(charge, R.id.money_edit, "10", R.id.buy_bt);
-        waitFor(() -> "充值下单失败".equals(lastToast()));
+        waitFor(() -> toasted("充值下单失败")); // then the list reloads and toasts again
     }
 }

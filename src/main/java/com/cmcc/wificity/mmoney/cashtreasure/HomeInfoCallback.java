@@ -61,6 +61,7 @@ final class HomeInfoCallback implements RequestListener {
 				if (outer.tickInterval <= 0) {
 					outer.tickInterval = 1;
 				}
+				outer.countdownHandler = new CountdownHandler(outer);
 				if (outer.countdownTimer == null) {
 					if (outer.countdownTask == null) {
 						outer.countdownTask = new CountdownTask(outer);
@@ -68,7 +69,6 @@ final class HomeInfoCallback implements RequestListener {
 					outer.countdownTimer = new Timer(true);
 					outer.countdownTimer.schedule(outer.countdownTask, 10L, outer.tickInterval);
 				}
-				outer.countdownHandler = new CountdownHandler(outer);
 
 				// 判断有无开户和激活
 				FinanceHomeFragment.hasAccount = true;
