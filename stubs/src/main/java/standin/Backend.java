@@ -323,7 +323,12 @@ public final class Backend {
     }
 
     private static boolean match(JSONObject p, String key, String code) {
-        return code.isEmpty() || code.equals(p.optString(key));
+        String v = p.optString(key);
+        if (key.equals("FINANCELIMITTIME")) { // term in days; the filter codes are 0: up to 30, 1: up to 90, 2: longer
+            int days = Integer.parseInt(v.replaceAll("\\D", ""));
+            v = days <= 30 ? "0" : days <= 90 ? "1" : "2";
+        }
+        return code.isEmpty() || code.equals(v);
     }
 
     private static JSONObject find(JSONArray a, String key, String value) throws JSONException {

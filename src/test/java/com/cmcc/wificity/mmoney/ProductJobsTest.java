@@ -144,7 +144,7 @@ public class ProductJobsTest extends PluginTestBase {
                 names(list));
         View p001 = row(list, 0);
         assertEquals("3.80", text(p001, R.id.finance_anticipate_tv));
-        assertEquals("0", text(p001, R.id.limit_time_tv));
+        assertEquals("30天", text(p001, R.id.limit_time_tv));
         assertEquals("1000", text(p001, R.id.lowest_money_tv));
         View hot = p001.findViewById(R.id.top_right_logo), fresh = row(list, 1).findViewById(R.id.top_right_logo);
         assertEquals(R.drawable.mmoney_product_hot, shadowOf(hot.getBackground()).getCreatedFromResId());
@@ -172,7 +172,7 @@ public class ProductJobsTest extends PluginTestBase {
         assertEquals("4.95", text(screen, R.id.name_txt));
         assertEquals("3000", text(screen, R.id.price_txt));
         assertEquals("100", text(screen, R.id.limit_txt));
-        assertEquals("1", text(screen, R.id.period_txt));
+        assertEquals("60天", text(screen, R.id.period_txt));
         assertEquals(str(R.string.fxg), text(screen, R.id.risk_txt));
         assertEquals(str(R.string.bkhld), text(screen, R.id.income_txt));
         assertEquals("2027-02-01", text(screen, R.id.startdate_txt));
