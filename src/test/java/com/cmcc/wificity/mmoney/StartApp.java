@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,8 +40,12 @@ public class StartApp extends PluginTestBase {
         MMoneyHomeActivity home = Robolectric.buildActivity(MMoneyHomeActivity.class, next).setup().visible().get();
         TextView amount = home.findViewById(R.id.finance_home_amount);
         waitFor(() -> amount.getText().length() > 0);
-        Thread.sleep(2500);
-        waitFor(() -> true);
+        String counted;
+        do { // until the count-up digits stop
+            counted = digits(home);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!counted.equals(digits(home)));
         View root = home.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -54,6 +59,15 @@ public class StartApp extends PluginTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
+    }
+
+    private static String digits(MMoneyHomeActivity home) {
+        String shown = "";
+        for (int id : new int[] {R.id.finance_home_start_digit4, R.id.finance_home_start_digit3,
+                R.id.finance_home_start_digit2, R.id.finance_home_start_digit1}) {
+            shown += ((TextView) home.findViewById(id)).getText();
+        }
+        return shown;
     }
 
     private static void print(View view) {
