@@ -224,6 +224,7 @@ public class AccountJobsTest extends PluginTestBase {
             Gallery pages = panel.findViewById(R.id.mmoney_mien_more_gallery);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             assertEquals(i < 2 ? "26504.16" : "18586.60", ((TextView) pages.getSelectedView().findViewById(R.id.pair_value)).getText().toString());
+            assertTrue(pages.getChildAt(0).getRight() <= pages.getChildAt(1).getLeft()); // the two pages side by side, not overlapping
             assertEquals(i < 2 ? View.VISIBLE : View.GONE, panel.findViewById(R.id.account_ll).getVisibility());
             assertEquals(i < 2 ? View.GONE : View.VISIBLE, panel.findViewById(R.id.cash_ll).getVisibility());
             panel.findViewById(buttons[i]).performClick();
