@@ -95,7 +95,7 @@ public class AccountJobsTest extends PluginTestBase {
 
     /** User 13800000001 opens an account from the home cash-in button and comes back to home. */
     private MMoneyHomeActivity openedAccountHome() throws Exception {
-        hostSettings(true, "13800000001");
+        hostSettings("13800000001");
         MMoneyHomeActivity home = home();
         click(home, R.id.finance_home_cash_in);
         IntentForResult open = started(home, OpenAccountActivity.class);
@@ -125,7 +125,7 @@ public class AccountJobsTest extends PluginTestBase {
 
     @Test
     public void accountTabOpensAccountThenHomeShowsIt() throws Exception {
-        hostSettings(true, "13800000001");
+        hostSettings("13800000001");
         MMoneyHomeActivity home = home();
         assertEquals("您还没有开户，请先开户", lastToast());
         click(home, R.id.account_tab);
@@ -266,7 +266,7 @@ public class AccountJobsTest extends PluginTestBase {
 
     @Test
     public void otherCodesShowTheErrorOrTheServersMessage() throws Exception {
-        hostSettings(true, "13800000009"); // a user the server does not know (login expired): 999999
+        hostSettings("13800000009"); // a user the server does not know (login expired): 999999
         Robolectric.buildActivity(MMoneyHomeActivity.class).setup();
         waitFor(() -> "服务器返回数据有误".equals(lastToast()));
         assertFalse(FinanceHomeFragment.hasAccount);

@@ -49,7 +49,7 @@ public abstract class PluginTestBase {
         backend = Backend.start(port());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
-        hostSettings(true, "13800000002");
+        hostSettings("13800000002");
     }
 
     /** The stand-in's port: 0 takes a free one, -1 the one in its settings. */
@@ -84,19 +84,19 @@ public abstract class PluginTestBase {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
-    /** The host's base_config settings, as its login screen leaves them. */
-    protected void hostSettings(boolean loggedIn, String userId) throws Exception {
+    /** The host's base_config settings, as its login screen leaves them for a logged-in user. */
+    protected void hostSettings(String userId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo host = new PackageInfo();
         host.packageName = "com.cmcc.wificity";
         host.applicationInfo = new ApplicationInfo();
         host.applicationInfo.packageName = host.packageName;
-        host.applicationInfo.targetSdkVersion = 19;
+        host.applicationInfo.targetSdkVersion = 34;
         host.applicationInfo.dataDir = app.getDir("host", Context.MODE_PRIVATE).getPath();
         shadowOf(app.getPackageManager()).installPackage(host);
         Context hostContext = app.createPackageContext(host.packageName, 0);
         hostContext.getSharedPreferences("base_config", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_login", loggedIn).putString("user_userId", userId)
+                .putBoolean("is_login", true).putString("user_userId", userId)
                 .putString("usertokenId", "tk-" + userId)
                 .putString("userlogourl", "http://127.0.0.1:" + backend.port() + "/img/avatar.png").commit();
     }

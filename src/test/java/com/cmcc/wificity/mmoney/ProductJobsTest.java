@@ -160,6 +160,12 @@ public class ProductJobsTest extends PluginTestBase {
         assertEquals(Arrays.asList("新发28天理财"), names(choose(R.id.product_query_period3, R.array.product_query_period_list, 1)));
         assertEquals(Arrays.asList("稳盈30天理财计划", "新发28天理财"),
                 names(choose(R.id.product_query_period2, R.array.product_query_yield_list, 0)));
+
+        // the server refuses the next query: its message is shown
+        replyWith("{\"code\":\"100001\",\"message\":\"查询失败\"}");
+        home.findViewById(R.id.product_query_period1).performClick();
+        ((ListView) host().getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        waitForToast("查询失败");
     }
 
     @Test
@@ -192,6 +198,8 @@ public class ProductJobsTest extends PluginTestBase {
         ListView orders = loaded(open(TrustDetailActivity.class, null), R.id.trust_data_list, null);
         assertEquals(Arrays.asList("星趣60天浮动理财", "稳盈30天理财计划"), names(orders));
         assertEquals(labels(R.array.trust_statue)[1], text(row(orders, 0), R.id.statue_tv));
+
+        assertTrue(open(ProductDetailActivity.class, null).isFinishing()); // opened without a product: it closes
     }
 
     @Test
@@ -199,7 +207,7 @@ public class ProductJobsTest extends PluginTestBase {
         ProductDetailActivity detail = detail("理财计划365天");
         detail.findViewById(R.id.buy_button).performClick();
         waitForToast("该产品当前不在销售期");
-        hostSettings(true, "13800000001");
+        hostSettings("13800000001");
         detail.findViewById(R.id.buy_button).performClick();
         waitForToast(str(R.string.mm_link_warning));
         backend.stop();
@@ -275,7 +283,7 @@ public class ProductJobsTest extends PluginTestBase {
         assertEquals("4.16", text(row(profits, 0), R.id.money_tv));
         assertEquals(LocalDate.now().minusDays(10).toString(), text(row(profits, 0), R.id.date_tv));
 
-        hostSettings(true, "13800000001");
+        hostSettings("13800000001");
         host().getShownToasts().clear();
         open(ProductRecordActivity.class, null);
         waitForToast(str(R.string.mm_no_more_data));

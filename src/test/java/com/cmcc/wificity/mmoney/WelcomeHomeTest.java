@@ -49,7 +49,8 @@ public class WelcomeHomeTest extends PluginTestBase {
 
     @Test
     public void notLoggedInAsksTheHostLoginAndFollowsItsResult() throws Exception {
-        hostSettings(false, "13800000002");
+        // the host's user has never logged in: no settings yet, so the plug-in is the first to open them
+        RuntimeEnvironment.getApplication().createPackageContext("com.cmcc.wificity", 0).deleteSharedPreferences("base_config");
         for (int result : new int[] {Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
             WelcomActivity welcome = welcome();
             IntentForResult login = shadowOf(welcome).getNextStartedActivityForResult();

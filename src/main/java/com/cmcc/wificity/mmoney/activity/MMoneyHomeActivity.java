@@ -72,6 +72,7 @@ public class MMoneyHomeActivity extends MMoneyBaseActivity implements View.OnCli
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 400:
+			tabGroup.check(atHome ? R.id.home_tab : R.id.product_tab);
 			if(homeFragment != null)
 				homeFragment.loadHomeInfo();
 			break;

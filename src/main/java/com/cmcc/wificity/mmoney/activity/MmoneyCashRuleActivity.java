@@ -24,10 +24,9 @@ public class MmoneyCashRuleActivity extends BaseFragmentActivity {
 	 */
 	private String readAssetText(String fileName) {
 		String file_content = "";
-		try {
-			InputStreamReader inputReader = new InputStreamReader(
+		try (InputStreamReader inputReader = new InputStreamReader(
 					getActivity().getResources().getAssets().open(fileName));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+				BufferedReader bufReader = new BufferedReader(inputReader)) {
 			String line = "";
 			while ((line = bufReader.readLine()) != null) {
 				// readLine drops line terminators, so lines are joined with no separator and the

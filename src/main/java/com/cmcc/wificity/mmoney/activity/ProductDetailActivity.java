@@ -74,6 +74,10 @@ public class ProductDetailActivity extends MMoneyBaseActivity implements View.On
 		}else{
 			product = (ProductQueryResult) FileUtil2.getInstance().readObject(path);
 		}
+		if (product == null) {
+			finish();
+			return;
+		}
 		backButton = (ImageButton) findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
 		TextView view = null;

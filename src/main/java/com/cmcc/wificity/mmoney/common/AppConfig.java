@@ -39,13 +39,11 @@ public final class AppConfig {
      * 
      * @return preference
      */
-    @SuppressWarnings("deprecation")
     private SharedPreferences getPreferences() {
         SharedPreferences preferences = null;
         try {
-            preferences = context.createPackageContext(BASEINFO_PACKAGE,
-                    Context.CONTEXT_IGNORE_SECURITY).getSharedPreferences("base_config",
-                    Activity.MODE_WORLD_READABLE);
+            preferences = context.createPackageContext(BASEINFO_PACKAGE, 0)
+                    .getSharedPreferences("base_config", Context.MODE_PRIVATE);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
