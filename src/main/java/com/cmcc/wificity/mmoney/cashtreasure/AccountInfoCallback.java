@@ -56,6 +56,8 @@ final class AccountInfoCallback
           else
             FinanceHomeFragment.cashInEnabled = false;
         }
+        else
+          CustomToast.makeCustom(this.fragment.getActivity(), localWrappedResult.message).show();
       }
       else
       {

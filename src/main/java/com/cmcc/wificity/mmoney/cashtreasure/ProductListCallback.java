@@ -39,6 +39,8 @@ final class ProductListCallback implements RequestListener {
 					outer.products = listResult.items;
 					outer.productAdapter = new ProductQueryAdapter(outer.h(), outer.products);
 					outer.productList.setAdapter(outer.productAdapter);
+				} else {
+					CustomToast.makeCustom(outer.h(), listResult.message).show();
 				}
 			} else {
 				CustomToast.makeCustom(outer.h(), outer.a(R.string.result_error_txt)).show();

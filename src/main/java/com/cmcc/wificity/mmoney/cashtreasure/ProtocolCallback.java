@@ -50,6 +50,8 @@ final class ProtocolCallback
                     } else {
                         CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230739)).show();
                     }
+                } else {
+                    CustomToast.makeCustom(fragment.getActivity(), wrappedresult.message).show();
                 }
             }
  else {

@@ -45,7 +45,7 @@ public final class CustomToast extends Toast {
         TextView textView = (TextView) popView.findViewById(R.id.toast_text);
         textView.setText(text);
         sysToast.setView(popView);
-        sysToast.setDuration(2500);
+        sysToast.setDuration(Toast.LENGTH_SHORT);
         int ybias = (int) (85 * dm.density);
         sysToast.setGravity(Gravity.BOTTOM, 0, ybias);
         return sysToast;

@@ -65,9 +65,10 @@ final class ImageDownloadThread extends Thread {
                 e.printStackTrace();
             }
             in.close();
-            FileOutputStream imageOut = new FileOutputStream(this.imageView
-                    .imageManager.getImageCacheFile(this.url));
-            imageOut.write(img);
+            try (FileOutputStream imageOut = new FileOutputStream(this.imageView
+                    .imageManager.getImageCacheFile(this.url))) {
+                imageOut.write(img);
+            }
             Message message = this.imageView.loadHandler.obtainMessage(0, bitmap);
             this.imageView.loadHandler.sendMessage(message);
             this.imageView.bitmapCache.putBitmap(url, bitmap);
