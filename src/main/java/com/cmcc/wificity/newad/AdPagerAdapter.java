@@ -151,6 +151,7 @@ public final class AdPagerAdapter extends PagerAdapter {
 				} else if (params.containsKey("appisplugin")
 						&& "12".equals(params.get("appisplugin"))) {
 					intent.putExtra("extra.class", cls);
+					ProxyManager.init(context.getApplicationContext());
 					ProxyManager proxyManager = ProxyManager.getInstance();
 					String appId = "app_" + jump_arr[0];
 					proxyManager.loadApp(appId, intent);
@@ -165,7 +166,7 @@ public final class AdPagerAdapter extends PagerAdapter {
 			}
 			context.startActivity(intent);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 
 	}
@@ -203,6 +204,7 @@ public final class AdPagerAdapter extends PagerAdapter {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

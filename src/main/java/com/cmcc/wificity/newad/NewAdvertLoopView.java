@@ -84,6 +84,8 @@ public class NewAdvertLoopView extends LinearLayout {
 		param.rightMargin = 3;
 		if (adCount < 2) { // 少于两个图片时指示器不显示
 			indicatorLayout.setVisibility(View.GONE);
+		} else {
+			indicatorLayout.setVisibility(View.VISIBLE);
 		}
 		for (int index = 0; index < adCount; ++index) {
 

@@ -29,6 +29,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.Map;
 
 public final class ProxyManager extends ContextWrapper {
@@ -59,6 +60,22 @@ public final class ProxyManager extends ContextWrapper {
 		}
 
 		return instance;
+	}
+
+	public static void init(Context context) {
+		if (instance == null) {
+			ProxyManager manager = new ProxyManager();
+			manager.attachBaseContext(context);
+			manager.hostContext = context;
+			manager.models = new HashMap<String, ProxyModel>();
+			manager.cache = new HashMap<String, WeakReference<ProxyModel>>();
+			manager.apkDir2 = context.getDir("plugin", Context.MODE_PRIVATE);
+			manager.cacheDir = context.getCacheDir();
+			manager.checkSignature = true;
+			manager.preferenceStore = new PreferenceStore();
+			manager.preferenceStore.preferences = context.getSharedPreferences("plugin", Context.MODE_PRIVATE);
+			instance = manager;
+		}
 	}
 
 	protected ProxyManager() {
@@ -113,8 +130,6 @@ public final class ProxyManager extends ContextWrapper {
 
 		File dexLibDir = new File(dexLibPar.getAbsolutePath() + File.separator
 				+ soDir);
-		if (!dexLibDir.exists())
-			dexLibDir.mkdirs();
 
 		proxyModel.mCustomViewTag = tag;
 		proxyModel.mPath = path;
@@ -125,6 +140,8 @@ public final class ProxyManager extends ContextWrapper {
 		if (proxyModel != null && proxyModel.dexLibPar != null) {
 			FileUtil.deleteDir(proxyModel.dexLibPar);
 		}
+		if (!dexLibDir.exists())
+			dexLibDir.mkdirs();
 
 		// 释放加载so库
 		extractLibs(path, dexLibDir.getAbsolutePath());
@@ -213,6 +230,23 @@ public final class ProxyManager extends ContextWrapper {
 		if (isValid) {
 			LogUtil.logDebug(ProxyManager.class.getSimpleName(),"读取apk成功->" + apkFileName);
 
+			// 校验签名
+			if (checkSignature) {
+				if (SignatureChecker.instance == null) {
+					SignatureChecker.instance = new SignatureChecker();
+				}
+				SignatureChecker checker = SignatureChecker.instance;
+
+				String src = SignatureChecker.getSignature(hostContext, null);
+				String des = SignatureChecker.getSignature(hostContext, apkFileName);
+				boolean valid = (src != null && des != null) ? src.equals(des)
+						: false;
+				if (!valid) {
+					proxyModel = null;
+					return proxyModel;
+				}
+			}
+
 			packageInfo = PackageUtils.getPackageInfo(hostContext,apkFileName);
 			if (apkFileName != null && packageInfo != null) {
 				packageName = packageInfo.packageName;
@@ -230,22 +264,6 @@ public final class ProxyManager extends ContextWrapper {
 			SharedPreferences.Editor md5Editor = preferenceStore.preferences.edit();
 			md5Editor.putString(appId + "md5", md5);
 			md5Editor.commit();
-			// 校验签名
-			if (checkSignature) {
-				if (SignatureChecker.instance == null) {
-					SignatureChecker.instance = new SignatureChecker();
-				}
-				SignatureChecker checker = SignatureChecker.instance;
-
-				String src = SignatureChecker.getSignature(hostContext, null);
-				String des = SignatureChecker.getSignature(hostContext, apkFileName);
-				boolean valid = (src != null && des != null) ? src.equals(des)
-						: false;
-				if (!valid) {
-					proxyModel = null;
-					return proxyModel;
-				}
-			}
 
 		} else {
 			LogUtil.logDebug(ProxyManager.class.getSimpleName(),
