@@ -2,6 +2,7 @@ package com.cmcc.wificity.mmoney;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cmcc.wificity.mmoney.activity.CashInActivity;
@@ -136,17 +138,25 @@ public class AccountJobsTest extends PluginTestBase {
         IntentForResult page = started(opening, WebViewActivity.class);
         assertEquals("开户", page.intent.getStringExtra("title"));
         assertTrue(opening.isFinishing());
-        // back on home before the page is done: the account is being opened
+        // back on home before the page is done: the account is being opened; nothing else starts
         shadowOf(home).receiveResult(open.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(((RadioButton) home.findViewById(R.id.home_tab)).isChecked());
         waitFor(() -> "开户申请处理中，请完成开户".equals(lastToast()));
         assertFalse(FinanceHomeFragment.hasAccount);
         visit(page);
-        click(home, R.id.finance_home_cash_in);
+        click(home, R.id.account_tab);
         IntentForResult again = started(home, OpenAccountActivity.class);
-        shadowOf(home).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(home).receiveResult(again.intent, Activity.RESULT_OK, null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(((RadioButton) home.findViewById(R.id.home_tab)).isChecked());
         waitFor(() -> FinanceHomeFragment.hasAccount);
         assertEquals("您的资金账户尚未激活", lastToast());
         assertFalse(FinanceHomeFragment.activated);
+        // one tap on the account tab now shows the account page
+        click(home, R.id.account_tab);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("我的账户", text(home, R.id.title_text));
     }
 
     @Test

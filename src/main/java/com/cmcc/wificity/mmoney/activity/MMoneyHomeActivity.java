@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public class MMoneyHomeActivity extends MMoneyBaseActivity implements View.OnCli
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 400:
-			tabGroup.check(atHome ? R.id.home_tab : R.id.product_tab);
+			((RadioButton)findViewById(atHome ? R.id.home_tab : R.id.product_tab)).setChecked(true);
 			if(homeFragment != null)
 				homeFragment.loadHomeInfo();
 			break;
