@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.adapter.BillAdapter;
 import com.cmcc.wificity.mmoney.action.Actions;
 import com.cmcc.wificity.mmoney.manager.CashInBuyRequest;
@@ -72,10 +73,10 @@ public class CashInActivity extends MMoneyBaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361899:
+		case R.id.top_back:
 			finish();
 			break;
-		case 2131361796:
+		case R.id.buy_bt:
 			CashInBuyRequest request = new CashInBuyRequest(getActivity(), 
 					"http://203.0.113.10/Financial/client/business");
 			JSONObject requestJson = new JSONObject();
@@ -114,19 +115,19 @@ public class CashInActivity extends MMoneyBaseActivity implements View.OnClickLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903046);
-		backButton = (ImageButton) findViewById(2131361899);
+		setContentView(R.layout.mmoney_mine_cash_in);
+		backButton = (ImageButton) findViewById(R.id.top_back);
 		backButton.setOnClickListener(this);
-		titleView = (TextView) findViewById(2131361900);
-		titleView.setText(getString(2131230828));
-		infoView = (TextView) findViewById(2131361793);
+		titleView = (TextView) findViewById(R.id.mmoney_title_tv);
+		titleView.setText(getString(R.string.mine_cash_in));
+		infoView = (TextView) findViewById(R.id.account_money_tv);
 		
-		amountInput = (EditText) findViewById(2131361794);
+		amountInput = (EditText) findViewById(R.id.money_edit);
 		
-		submitButton = (Button) findViewById(2131361796);
+		submitButton = (Button) findViewById(R.id.buy_bt);
 		submitButton.setOnClickListener(this);
 		
-		recordList = (ListView) findViewById(2131361795);
+		recordList = (ListView) findViewById(R.id.record_list);
 		
 		
 		requestData();

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.action.Actions;
 import com.cmcc.wificity.mmoney.manager.HomeQueryManager;
 import com.cmcc.wificity.mmoney.common.AppConfig;
@@ -41,13 +42,13 @@ public class CashManagerActivity extends MMoneyBaseActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361899:
+		case R.id.top_back:
 			finish();
 			break;
-		case 2131361816:
+		case R.id.income_detail_ll:
 			startActivity(new Intent(getActivity(), CashManagerDetailActivity.class));
 			break;
-		case 2131361817:
+		case R.id.record_ll:
 			startActivity(new Intent(getActivity(), CashManagerRecordActivity.class));
 			break;
 
@@ -59,20 +60,20 @@ public class CashManagerActivity extends MMoneyBaseActivity implements View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903048);
-		backButton = (ImageButton) findViewById(2131361899);
+		setContentView(R.layout.mmoney_mine_cash_manager);
+		backButton = (ImageButton) findViewById(R.id.top_back);
 		backButton.setOnClickListener(this);
-		titleView = (TextView) findViewById(2131361900);
-		titleView.setText(getString(2131230862));
-		balanceView = (TextView) findViewById(2131361809);
-		frozenView = (TextView) findViewById(2131361810);
-		incomeView = (TextView) findViewById(2131361811);
-		expenseView = (TextView) findViewById(2131361812);
-		rateView = (TextView) findViewById(2131361813);
-		dateView = (TextView) findViewById(2131361814);
-		tipView = (TextView) findViewById(2131361815);
-		detailLayout = (LinearLayout) findViewById(2131361816);
-		recordLayout = (LinearLayout) findViewById(2131361817);
+		titleView = (TextView) findViewById(R.id.mmoney_title_tv);
+		titleView.setText(getString(R.string.mine_cash_manager));
+		balanceView = (TextView) findViewById(R.id.money);
+		frozenView = (TextView) findViewById(R.id.yesterday_money_tv);
+		incomeView = (TextView) findViewById(R.id.thousands_income_tv);
+		expenseView = (TextView) findViewById(R.id.seven_income_tv);
+		rateView = (TextView) findViewById(R.id.totle_income_tv);
+		dateView = (TextView) findViewById(R.id.dongjie_income_tv);
+		tipView = (TextView) findViewById(R.id.redeem_income_tv);
+		detailLayout = (LinearLayout) findViewById(R.id.income_detail_ll);
+		recordLayout = (LinearLayout) findViewById(R.id.record_ll);
 		
 		detailLayout.setOnClickListener(this);
 		recordLayout.setOnClickListener(this);

@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.adapter.ItemAdapter;
 import com.cmcc.wificity.mmoney.action.Actions;
 import com.cmcc.wificity.mmoney.manager.CashManagerDetailRequest;
@@ -37,7 +38,7 @@ public class CashManagerDetailActivity extends MMoneyBaseActivity implements Vie
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361899:
+		case R.id.top_back:
 			finish();
 			break;
 
@@ -49,14 +50,14 @@ public class CashManagerDetailActivity extends MMoneyBaseActivity implements Vie
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903054);
-		backButton = (ImageButton) findViewById(2131361899);
+		setContentView(R.layout.mmoney_mine_manager_detail);
+		backButton = (ImageButton) findViewById(R.id.top_back);
 		backButton.setOnClickListener(this);
-		titleView = (TextView) findViewById(2131361900);
-		titleView.setText(getString(2131230865));
+		titleView = (TextView) findViewById(R.id.mmoney_title_tv);
+		titleView.setText(getString(R.string.mine_cash_manager_detail));
 		
-		detailList = (ListView) findViewById(2131361847);
-		emptyView = (TextView) findViewById(2131361846);
+		detailList = (ListView) findViewById(R.id.list);
+		emptyView = (TextView) findViewById(R.id.num_tv);
 		
 		/*
 		 * 加载收益明细列表

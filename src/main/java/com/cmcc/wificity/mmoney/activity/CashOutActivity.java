@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.adapter.RecordAdapter;
 import com.cmcc.wificity.mmoney.action.Actions;
 import com.cmcc.wificity.mmoney.manager.CashOutBuyRequest;
@@ -82,10 +83,10 @@ public class CashOutActivity extends MMoneyBaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		  switch(v.getId()) {
-		  case 2131361899:
+		  case R.id.top_back:
 			  finish();
 			  break;
-		  case 2131361796:
+		  case R.id.buy_bt:
 				CashOutBuyRequest request = new CashOutBuyRequest(getActivity(), 
 						"http://203.0.113.10/Financial/client/business");
 				JSONObject requestJson = new JSONObject();
@@ -125,10 +126,10 @@ public class CashOutActivity extends MMoneyBaseActivity implements View.OnClickL
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case 2131361819:
+		case R.id.fast_redeem_rb:
 			saleType = "3";
 			break;
-		case 2131361820:
+		case R.id.normal_redeem_rb:
 			saleType = "2";
 			break;
 
@@ -140,21 +141,21 @@ public class CashOutActivity extends MMoneyBaseActivity implements View.OnClickL
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903049);
-		backButton = (ImageButton) findViewById(2131361899);
+		setContentView(R.layout.mmoney_mine_cash_out);
+		backButton = (ImageButton) findViewById(R.id.top_back);
 		backButton.setOnClickListener(this);
-		titleView = (TextView) findViewById(2131361900);
-		titleView.setText(getString(2131230849));
-		infoView = (TextView) findViewById(2131361793);
-		infoView.setText(getString(2131230832) + " " + 
-				getIntent().getStringExtra("money") + getString(2131230728));
-		amountInput = (EditText) findViewById(2131361794);
-		submitButton = (Button) findViewById(2131361796);
+		titleView = (TextView) findViewById(R.id.mmoney_title_tv);
+		titleView.setText(getString(R.string.mine_cash_out));
+		infoView = (TextView) findViewById(R.id.account_money_tv);
+		infoView.setText(getString(R.string.mine_cash_left) + " " + 
+				getIntent().getStringExtra("money") + getString(R.string.default_unit));
+		amountInput = (EditText) findViewById(R.id.money_edit);
+		submitButton = (Button) findViewById(R.id.buy_bt);
 		submitButton.setOnClickListener(this);
-		typeGroup = (RadioGroup) findViewById(2131361818);
+		typeGroup = (RadioGroup) findViewById(R.id.redeem_rg);
 		typeGroup.setOnCheckedChangeListener(this);
 		
-		dataList = (ListView) findViewById(2131361795);
+		dataList = (ListView) findViewById(R.id.record_list);
 		
 		requestData();
 	}

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.adapter.ProductAdapter;
 import com.cmcc.wificity.mmoney.action.Actions;
 import com.cmcc.wificity.mmoney.manager.ChargeManager;
@@ -73,10 +74,10 @@ public class ChargeActivity extends MMoneyBaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361899:
+		case R.id.top_back:
 			finish();
 			break;
-		case 2131361796:
+		case R.id.buy_bt:
 			/*
 			 * 充值
 			 */
@@ -119,21 +120,21 @@ public class ChargeActivity extends MMoneyBaseActivity implements View.OnClickLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903041);
-		backButton = (ImageButton) findViewById(2131361899);
+		setContentView(R.layout.mmoney_charge);
+		backButton = (ImageButton) findViewById(R.id.top_back);
 		backButton.setOnClickListener(this);
-		titleView = (TextView) findViewById(2131361900);
-		titleView.setText(getString(2131230841));
-		infoView = (TextView) findViewById(2131361793);
+		titleView = (TextView) findViewById(R.id.mmoney_title_tv);
+		titleView.setText(getString(R.string.charge));
+		infoView = (TextView) findViewById(R.id.account_money_tv);
 		
-		amountInput = (EditText) findViewById(2131361794);
+		amountInput = (EditText) findViewById(R.id.money_edit);
 		
-		submitButton = (Button) findViewById(2131361796);
+		submitButton = (Button) findViewById(R.id.buy_bt);
 		submitButton.setOnClickListener(this);
 		
-		dataList = (ListView) findViewById(2131361795);
+		dataList = (ListView) findViewById(R.id.record_list);
 		
-		lastNumView = (TextView) findViewById(2131361792);
+		lastNumView = (TextView) findViewById(R.id.account_name);
 		lastNumView.setText(getIntent().getStringExtra("account") + " " + 
 				getIntent().getStringExtra("lastNum"));
 		

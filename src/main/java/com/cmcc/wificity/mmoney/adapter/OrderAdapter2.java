@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.bean.TrustRecord;
 import com.cmcc.wificity.mmoney.common.AmountFormatter;
 
@@ -34,19 +35,19 @@ public final class OrderAdapter2 extends BaseAdapter {
 		this.context = context;
 		
 		inflater = LayoutInflater.from(context);
-		progressView = LayoutInflater.from(context).inflate(2130903045, null);
-		progressText = (TextView) progressView.findViewById(2131361807);  
+		progressView = LayoutInflater.from(context).inflate(R.layout.mmoney_loading_dialog, null);
+		progressText = (TextView) progressView.findViewById(R.id.movie_ticket_loading_text);  
 	
 		resources = context.getResources();
 	}
 	
 	protected final void showProgress() {
 		
-		String promptString = context.getString(2131230724);
+		String promptString = context.getString(R.string.loading_default);
 		progressText.setText(promptString);
 		
 		if(progressDialog == null){
-			progressDialog = new Dialog(context, 2131296259);  
+			progressDialog = new Dialog(context, R.style.mmoney_loading_dialog);  
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.setContentView(progressView);
 		}
@@ -85,18 +86,18 @@ public final class OrderAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			holder = new DetailHolder();
 			convertView = inflater.inflate(
-					2130903065, null);
+					R.layout.mmoney_mine_trust_list_item, null);
 
-			holder.title = (TextView) convertView.findViewById(2131361838);
-			holder.date = (TextView) convertView.findViewById(2131361797);
+			holder.title = (TextView) convertView.findViewById(R.id.name_tv);
+			holder.date = (TextView) convertView.findViewById(R.id.date_tv);
 			holder.amount = (TextView) convertView
-					.findViewById(2131361848);
+					.findViewById(R.id.type_tv);
 			holder.fee = (TextView) convertView
-					.findViewById(2131361798);
+					.findViewById(R.id.money_tv);
 			holder.balance = (TextView) convertView
-					.findViewById(2131361867);
-			holder.remark = (TextView) convertView.findViewById(2131361799);
-			holder.actionButton = (Button) convertView.findViewById(2131361866);
+					.findViewById(R.id.amount_tv);
+			holder.remark = (TextView) convertView.findViewById(R.id.statue_tv);
+			holder.actionButton = (Button) convertView.findViewById(R.id.revoke_bt);
 			convertView.setTag(holder);
 		} else {
 			holder = (DetailHolder) convertView.getTag();
@@ -109,7 +110,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 		holder.amount.setText(order.businessType);
 		holder.fee.setText(AmountFormatter.formatAmount(order.amount));
 		holder.balance.setText(order.shareAmount);
-		holder.remark.setText(AmountFormatter.labelFor(order.txStatus, resources.getStringArray(2131099653),""));
+		holder.remark.setText(AmountFormatter.labelFor(order.txStatus, resources.getStringArray(R.array.trust_statue),""));
 		holder.actionButton.setOnClickListener(
 				new CancelClickListener(this, order));
 		return convertView;

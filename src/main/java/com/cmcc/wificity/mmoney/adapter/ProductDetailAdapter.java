@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.bean.TradeRecord;
 import com.cmcc.wificity.mmoney.common.AmountFormatter;
 
@@ -45,12 +46,12 @@ public final class ProductDetailAdapter extends BaseAdapter {
 			holder = new ProductDetailHolder();
 
 			convertView = inflater.inflate(
-					2130903063, null);
+					R.layout.mmoney_mine_profit_record_list_item, null);
 
-			holder.nameView = (TextView) convertView.findViewById(2131361838);
-			holder.valueView = (TextView) convertView.findViewById(2131361797);
+			holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
+			holder.valueView = (TextView) convertView.findViewById(R.id.date_tv);
 			holder.amountView = (TextView) convertView
-					.findViewById(2131361798);
+					.findViewById(R.id.money_tv);
 
 			convertView.setTag(holder);
 		} else {

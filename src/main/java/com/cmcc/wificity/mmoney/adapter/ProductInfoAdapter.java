@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.bean.TransactionRecord;
 import com.cmcc.wificity.mmoney.common.AmountFormatter;
 
@@ -47,16 +48,16 @@ public final class ProductInfoAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ProductInfoHolder();
 
-			convertView = inflater.inflate(2130903061, null);
+			convertView = inflater.inflate(R.layout.mmoney_mine_product_record_list_item, null);
 
-			holder.nameView = (TextView) convertView.findViewById(2131361838);
-			holder.periodView = (TextView) convertView.findViewById(2131361797);
+			holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
+			holder.periodView = (TextView) convertView.findViewById(R.id.date_tv);
 			holder.amountView = (TextView) convertView
-					.findViewById(2131361860);
-			holder.rateView = (TextView) convertView.findViewById(2131361861);
-			holder.limitView = (TextView) convertView.findViewById(2131361862);
-			holder.dateView = (TextView) convertView.findViewById(2131361863);
-			holder.badgeView = (ImageView) convertView.findViewById(2131361859);
+					.findViewById(R.id.apply_money_tv);
+			holder.rateView = (TextView) convertView.findViewById(R.id.apply_amount_tv);
+			holder.limitView = (TextView) convertView.findViewById(R.id.sure_money_tv);
+			holder.dateView = (TextView) convertView.findViewById(R.id.sure_amount_tv);
+			holder.badgeView = (ImageView) convertView.findViewById(R.id.statue_image);
 
 			convertView.setTag(holder);
 		} else {
@@ -70,14 +71,14 @@ public final class ProductInfoAdapter extends BaseAdapter {
 		holder.rateView.setText(settlement.date);
 		holder.limitView.setText(AmountFormatter.formatAmount(settlement.balance));
 		holder.dateView.setText(settlement.status);
-		holder.badgeView = (ImageView) convertView.findViewById(2131361859);
+		holder.badgeView = (ImageView) convertView.findViewById(R.id.statue_image);
 
 		// badge image depends on the counterparty code; unknown codes hide it
 		if (settlement.counterparty.equals("0")) {
-			holder.badgeView.setBackgroundResource(2130837560);
+			holder.badgeView.setBackgroundResource(R.drawable.mmoney_success);
 			holder.badgeView.setVisibility(View.VISIBLE);
 		} else if (settlement.counterparty.equals("1")) {
-			holder.badgeView.setBackgroundResource(2130837515);
+			holder.badgeView.setBackgroundResource(R.drawable.mmoney_failed);
 			holder.badgeView.setVisibility(View.VISIBLE);
 		} else {
 			holder.badgeView.setVisibility(View.INVISIBLE);

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.bean.ProductQueryResult;
 
 import java.util.List;
@@ -44,17 +45,17 @@ public final class ProductQueryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ProductQueryHolder();
 
-			convertView = inflater.inflate(2130903070, null);
+			convertView = inflater.inflate(R.layout.mmoney_product_list_item, null);
 
-			holder.nameView = (TextView) convertView.findViewById(2131361838);
+			holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
 			holder.anticipateView = (TextView) convertView
-					.findViewById(2131361893);
+					.findViewById(R.id.finance_anticipate_tv);
 			holder.limitTimeView = (TextView) convertView
-					.findViewById(2131361894);
+					.findViewById(R.id.limit_time_tv);
 			holder.buyLimitView = (TextView) convertView
-					.findViewById(2131361895);
+					.findViewById(R.id.lowest_money_tv);
 			holder.badgeView = (ImageView) convertView
-					.findViewById(2131361896);
+					.findViewById(R.id.top_right_logo);
 
 			convertView.setTag(holder);
 		} else {
@@ -70,10 +71,10 @@ public final class ProductQueryAdapter extends BaseAdapter {
 		// the "hot" badge wins over the "new" badge; otherwise the badge is hidden
 		if (settlement.ISHOT.equals("1")) {
 			holder.badgeView
-					.setBackgroundResource(2130837550);
+					.setBackgroundResource(R.drawable.mmoney_product_hot);
 			holder.badgeView.setVisibility(View.VISIBLE);
 		} else if (settlement.ISNEW.equals("1")) {
-			holder.badgeView.setBackgroundResource(2130837554);
+			holder.badgeView.setBackgroundResource(R.drawable.mmoney_product_new);
 			holder.badgeView.setVisibility(View.VISIBLE);
 		} else {
 			holder.badgeView.setVisibility(View.INVISIBLE);

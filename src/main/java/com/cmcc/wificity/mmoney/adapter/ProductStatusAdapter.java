@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.bean.ChargeRecord;
 import com.cmcc.wificity.mmoney.common.AmountFormatter;
 
@@ -47,11 +48,11 @@ public final class ProductStatusAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ProductStatusHolder();
 
-			convertView = inflater.inflate(2130903074, null);
+			convertView = inflater.inflate(R.layout.mmoney_remit_list_item, null);
 
-			holder.nameView = (TextView) convertView.findViewById(2131361797);
-			holder.amountView = (TextView) convertView.findViewById(2131361798);
-			holder.statusView = (TextView) convertView.findViewById(2131361799);
+			holder.nameView = (TextView) convertView.findViewById(R.id.date_tv);
+			holder.amountView = (TextView) convertView.findViewById(R.id.money_tv);
+			holder.statusView = (TextView) convertView.findViewById(R.id.statue_tv);
 
 			convertView.setTag(holder);
 		} else {
@@ -64,7 +65,7 @@ public final class ProductStatusAdapter extends BaseAdapter {
 		holder.amountView.setText(AmountFormatter.formatAmount(settlement.amount));
 		// status code is mapped to a label from the string array resource
 		holder.statusView.setText(AmountFormatter.labelFor(settlement.status, resources
-				.getStringArray(2131099660), "null"));
+				.getStringArray(R.array.remit_record_statue), "null"));
 		return convertView;
 	}	
 }

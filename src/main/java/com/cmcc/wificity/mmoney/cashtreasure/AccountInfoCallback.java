@@ -1,5 +1,6 @@
 package com.cmcc.wificity.mmoney.cashtreasure;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.bean.AccountInfoBean;
 import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cmcc.wificity.mmoney.common.AmountFormatter;
@@ -36,7 +37,7 @@ final class AccountInfoCallback
           this.fragment.accountInfo = (AccountInfoBean)localWrappedResult.data;
           this.fragment.nameText.setText(this.fragment.accountInfo.webAccount);
           this.fragment.accountText.setText(this.fragment.accountInfo.accountOpenBankCode);
-          this.fragment.lastNumText.setText(new StringBuilder(String.valueOf(this.fragment.getString(2131230798))).append(this.fragment.accountInfo.bindAccountNo.substring(Math.max(0, this.fragment.accountInfo.bindAccountNo.length() - 4))).toString());
+          this.fragment.lastNumText.setText(new StringBuilder(String.valueOf(this.fragment.getString(R.string.mine_last_num))).append(this.fragment.accountInfo.bindAccountNo.substring(Math.max(0, this.fragment.accountInfo.bindAccountNo.length() - 4))).toString());
           this.fragment.moneyText.setText(AmountFormatter.format(this.fragment.accountInfo.accountBalance));
           this.fragment.profitText.setText(AmountFormatter.format(this.fragment.accountInfo
             .balance));
@@ -61,7 +62,7 @@ final class AccountInfoCallback
       }
       else
       {
-        CustomToast.makeCustom(this.fragment.getActivity(), this.fragment.getString(2131230735)).show();
+        CustomToast.makeCustom(this.fragment.getActivity(), this.fragment.getString(R.string.mmoney_toast_failed)).show();
       }
     }
   }
@@ -76,6 +77,6 @@ final class AccountInfoCallback
   {
     this.fragment.hideLoading();
     if (this.fragment.getActivity() != null)
-      CustomToast.makeCustom(this.fragment.getActivity(), this.fragment.getString(2131230736)).show();
+      CustomToast.makeCustom(this.fragment.getActivity(), this.fragment.getString(R.string.mmoney_toast_error)).show();
   }
 }

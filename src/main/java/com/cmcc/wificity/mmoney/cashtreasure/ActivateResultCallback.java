@@ -1,5 +1,6 @@
 package com.cmcc.wificity.mmoney.cashtreasure;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
@@ -20,7 +21,7 @@ final class ActivateResultCallback
     public final void onFailure() {
         fragment.hideLoading();
         if (fragment.getActivity() != null)
-            CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230736)).show();
+            CustomToast.makeCustom(fragment.getActivity(), fragment.getString(R.string.mmoney_toast_error)).show();
     }
 
     @Override
@@ -37,14 +38,14 @@ final class ActivateResultCallback
                 if (wrappedresult.code.equals("000000")) {
                     fragment.queryAccountInfo();
                     FinanceHomeFragment.activated = true;
-                    CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230793)).show();
+                    CustomToast.makeCustom(fragment.getActivity(), fragment.getString(R.string.mine_activie_sccuesss)).show();
                 } else if (wrappedresult.code.equals("100005")) {
-                    CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230795)).show();
+                    CustomToast.makeCustom(fragment.getActivity(), fragment.getString(R.string.mine_activie_failed_tips)).show();
                 } else {
-                    CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230794)).show();
+                    CustomToast.makeCustom(fragment.getActivity(), fragment.getString(R.string.mine_activie_falied)).show();
                 }
             } else {
-                CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230735)).show();
+                CustomToast.makeCustom(fragment.getActivity(), fragment.getString(R.string.mmoney_toast_failed)).show();
             }
         }
     }

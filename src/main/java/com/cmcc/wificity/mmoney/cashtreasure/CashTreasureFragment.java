@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.action.Actions;
 import com.cmcc.wificity.mmoney.activity.CashInActivity;
 import com.cmcc.wificity.mmoney.activity.CashManagerActivity;
@@ -76,35 +77,35 @@ public final class CashTreasureFragment extends LoadingFragment
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    View localView = paramLayoutInflater.inflate(2130903051, null);
+    View localView = paramLayoutInflater.inflate(R.layout.mmoney_mine_fragment, null);
 
-    this.cashInEntry = ((RelativeLayout)localView.findViewById(2131361827));
-    this.cashOutEntry = ((RelativeLayout)localView.findViewById(2131361830));
+    this.cashInEntry = ((RelativeLayout)localView.findViewById(R.id.account_rl));
+    this.cashOutEntry = ((RelativeLayout)localView.findViewById(R.id.cash_rl));
     this.cashInEntry.setOnClickListener(this);
     this.cashOutEntry.setOnClickListener(this);
 
-    this.nameText = ((TextView)localView.findViewById(2131361822));
-    this.accountText = ((TextView)localView.findViewById(2131361823));
-    this.lastNumText = ((TextView)localView.findViewById(2131361824));
-    this.moneyText = ((TextView)localView.findViewById(2131361829));
-    this.profitText = ((TextView)localView.findViewById(2131361832));
+    this.nameText = ((TextView)localView.findViewById(R.id.account_num_tv));
+    this.accountText = ((TextView)localView.findViewById(R.id.account_bank_tv));
+    this.lastNumText = ((TextView)localView.findViewById(R.id.account_last_num_tv));
+    this.moneyText = ((TextView)localView.findViewById(R.id.account_balance_detail_tv));
+    this.profitText = ((TextView)localView.findViewById(R.id.cash_balance_detail_tv));
 
-    this.trustDetailEntry = ((LinearLayout)localView.findViewById(2131361833));
+    this.trustDetailEntry = ((LinearLayout)localView.findViewById(R.id.trust_ll));
     this.trustDetailEntry.setOnClickListener(this);
-    this.holdsDetailEntry = ((LinearLayout)localView.findViewById(2131361834));
+    this.holdsDetailEntry = ((LinearLayout)localView.findViewById(R.id.holds_ll));
     this.holdsDetailEntry.setOnClickListener(this);
-    this.productRecordEntry = ((LinearLayout)localView.findViewById(2131361836));
+    this.productRecordEntry = ((LinearLayout)localView.findViewById(R.id.product_record_ll));
     this.productRecordEntry.setOnClickListener(this);
-    this.profitRecordEntry = ((LinearLayout)localView.findViewById(2131361835));
+    this.profitRecordEntry = ((LinearLayout)localView.findViewById(R.id.profit_ll));
     this.profitRecordEntry.setOnClickListener(this);
 
-    this.refreshButton = ((ImageButton)localView.findViewById(2131361826));
+    this.refreshButton = ((ImageButton)localView.findViewById(R.id.modify_ib));
     this.refreshButton.setOnClickListener(this);
-    this.activateText = ((TextView)localView.findViewById(2131361825));
+    this.activateText = ((TextView)localView.findViewById(R.id.active_tv));
     this.activateText.setOnClickListener(this);
-    this.userLogo = ((RoundImageView)localView.findViewById(2131361821));
+    this.userLogo = ((RoundImageView)localView.findViewById(R.id.photo));
 
-    DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showImageForEmptyUri(2130837526).showImageOnFail(2130837526).showStubImage(2130837526).build();
+    DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.mmoney_mine_default_photo).showImageOnFail(R.drawable.mmoney_mine_default_photo).showStubImage(R.drawable.mmoney_mine_default_photo).build();
     ImageLoader.getInstance().displayImage(AppConfig.getInstance(getActivity()).getString("userlogourl"), this.userLogo, localDisplayImageOptions);
     queryAccountInfo();
 
@@ -135,24 +136,24 @@ public final class CashTreasureFragment extends LoadingFragment
   {
     switch (paramView.getId())
     {
-    case 2131361825:
+    case R.id.active_tv:
       requestActivation();
       break;
-    case 2131361826:
+    case R.id.modify_ib:
       if (!FinanceHomeFragment.activated) {
         queryModifyAcctUrl();
         break;
       }
       CustomToast.makeCustom(getActivity(), "已激活账户不能进行修改").show();
       break;
-    case 2131361827:
+    case R.id.account_rl:
       this.isCashIn = true;
       if (FinanceHomeFragment.activated)
         showOperationPanel();
       else
         showActivatePrompt();
       break;
-    case 2131361830:
+    case R.id.cash_rl:
       this.isCashIn = false;
       if (FinanceHomeFragment.activated)
         if (!FinanceHomeFragment.cashInEnabled)
@@ -162,25 +163,25 @@ public final class CashTreasureFragment extends LoadingFragment
       else
         showActivatePrompt();
       break;
-    case 2131361833:
+    case R.id.trust_ll:
       startActivity(new Intent(getActivity(), TrustDetailActivity.class));
       break;
-    case 2131361834:
+    case R.id.holds_ll:
       startActivity(new Intent(getActivity(), HoldsDetailActivity.class));
       break;
-    case 2131361836:
+    case R.id.product_record_ll:
       startActivity(new Intent(getActivity(), ProductRecordActivity.class));
       break;
-    case 2131361835:
+    case R.id.profit_ll:
       startActivity(new Intent(getActivity(), ProfitRecordActivity.class));
       break;
-    case 2131361855:
+    case R.id.in_bt:
       startActivityForResult(new Intent(getActivity(), CashInActivity.class), 300);
       if (!this.operationDialog.isShowing())
         break;
       this.operationDialog.dismiss();
       break;
-    case 2131361856:
+    case R.id.out_bt:
       Intent localIntent = new Intent(getActivity(), CashOutActivity.class);
       localIntent.putExtra("money", this.profitText.getText());
       startActivityForResult(localIntent, 300);
@@ -188,18 +189,18 @@ public final class CashTreasureFragment extends LoadingFragment
         break;
       this.operationDialog.dismiss();
       break;
-    case 2131361857:
+    case R.id.manager_bt:
       startActivity(new Intent(getActivity(), CashManagerActivity.class));
       if (!this.operationDialog.isShowing())
         break;
       this.operationDialog.dismiss();
       break;
-    case 2131361858:
+    case R.id.cancle_ib:
       if ((this.operationDialog == null) || (!this.operationDialog.isShowing()))
         break;
       this.operationDialog.dismiss();
       break;
-    case 2131361852:
+    case R.id.charge_bt:
       if (this.operationDialog.isShowing())
         this.operationDialog.dismiss();
       localIntent = new Intent(getActivity(), ChargeActivity.class);
@@ -207,7 +208,7 @@ public final class CashTreasureFragment extends LoadingFragment
       localIntent.putExtra("lastNum", this.lastNumText.getText());
       startActivityForResult(localIntent, 400);
       break;
-    case 2131361853:
+    case R.id.cash_bt:
       if (this.operationDialog.isShowing())
         this.operationDialog.dismiss();
       localIntent = new Intent(getActivity(), RemitActivity.class);
@@ -222,8 +223,8 @@ public final class CashTreasureFragment extends LoadingFragment
   @Override
   public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Animation localAnimation1 = AnimationUtils.loadAnimation(getActivity(), 2130968578);
-    Animation localAnimation2 = AnimationUtils.loadAnimation(getActivity(), 2130968579);
+    Animation localAnimation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_big);
+    Animation localAnimation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_small);
     localAnimation1.setFillAfter(true);
     localAnimation2.setFillAfter(true);
     paramView.startAnimation(localAnimation1);
@@ -283,7 +284,7 @@ public final class CashTreasureFragment extends LoadingFragment
 
   final void showActivatePrompt()
   {
-    new AlertDialog.Builder(getActivity()).setMessage(getString(2131230740)).setPositiveButton("激活", new ActivateDialogListener(this)).setNegativeButton("取消", null).create().show();
+    new AlertDialog.Builder(getActivity()).setMessage(getString(R.string.activie_your_account)).setPositiveButton("激活", new ActivateDialogListener(this)).setNegativeButton("取消", null).create().show();
   }
   final void queryModifyAcctUrl() {
     ModifyAccountManager modifyAccountManager = new ModifyAccountManager(getActivity(),"http://203.0.113.67/Financial/client/business");
@@ -314,23 +315,23 @@ public final class CashTreasureFragment extends LoadingFragment
   private void showOperationPanel()
   {
     this.operationDialog = new AlertDialog.Builder(getActivity()).setTitle("").setMessage("").create();
-    View localView = LayoutInflater.from(getActivity()).inflate(2130903058, null);
-    localView.findViewById(2131361858).setOnClickListener(this);
+    View localView = LayoutInflater.from(getActivity()).inflate(R.layout.mmoney_mine_more_dialog, null);
+    localView.findViewById(R.id.cancle_ib).setOnClickListener(this);
 
-    MMoneyGallery localMMoneyGallery = (MMoneyGallery)localView.findViewById(2131361850);
+    MMoneyGallery localMMoneyGallery = (MMoneyGallery)localView.findViewById(R.id.mmoney_mien_more_gallery);
     localMMoneyGallery.setOnItemSelectedListener(this);
-    localMMoneyGallery.setAdapter(new PairAdapter(getActivity(), new String[] { getString(2131230797), getString(2131230796) }, new String[] { this.moneyText
+    localMMoneyGallery.setAdapter(new PairAdapter(getActivity(), new String[] { getString(R.string.mine_account_balance), getString(R.string.mine_balance) }, new String[] { this.moneyText
       .getText()
       .toString(), this.profitText
       .getText().toString() }));
 
-    this.buyLayout = ((LinearLayout)localView.findViewById(2131361851));
-    this.redeemLayout = ((LinearLayout)localView.findViewById(2131361854));
-    ((Button)localView.findViewById(2131361852)).setOnClickListener(this);
-    ((Button)localView.findViewById(2131361853)).setOnClickListener(this);
-    ((Button)localView.findViewById(2131361855)).setOnClickListener(this);
-    ((Button)localView.findViewById(2131361856)).setOnClickListener(this);
-    ((Button)localView.findViewById(2131361857)).setOnClickListener(this);
+    this.buyLayout = ((LinearLayout)localView.findViewById(R.id.account_ll));
+    this.redeemLayout = ((LinearLayout)localView.findViewById(R.id.cash_ll));
+    ((Button)localView.findViewById(R.id.charge_bt)).setOnClickListener(this);
+    ((Button)localView.findViewById(R.id.cash_bt)).setOnClickListener(this);
+    ((Button)localView.findViewById(R.id.in_bt)).setOnClickListener(this);
+    ((Button)localView.findViewById(R.id.out_bt)).setOnClickListener(this);
+    ((Button)localView.findViewById(R.id.manager_bt)).setOnClickListener(this);
     if (this.isCashIn)
     {
       localMMoneyGallery.setSelection(0);
@@ -347,7 +348,7 @@ public final class CashTreasureFragment extends LoadingFragment
     this.operationDialog.setContentView(localView);
     Window localWindow = this.operationDialog.getWindow();
     localWindow.setGravity(80);
-    localWindow.setWindowAnimations(2131296260);
+    localWindow.setWindowAnimations(R.style.mmoney_mine_more_dialog);
     this.operationDialog.setCanceledOnTouchOutside(true);
 
     // full screen width, half screen height at the bottom

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cmcc.wificity.mmoney.R;
 import com.pelvirex.plugin.support.v4.app.Fragment;
 
 public class LoadingFragment extends Fragment {
@@ -29,7 +30,7 @@ public class LoadingFragment extends Fragment {
 		// The dialog is built once and then reused with loadingView as its content.
 		if (loadingDialog == null) {
 			// dialog style resource
-			loadingDialog = new Dialog(h(), 2131296259);
+			loadingDialog = new Dialog(h(), R.style.mmoney_loading_dialog);
 			// A touch outside the dialog won't close it.
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.setContentView(loadingView);
@@ -44,8 +45,8 @@ public class LoadingFragment extends Fragment {
 	public void a(Bundle savedInstanceState) {
 		super.a(savedInstanceState);
 		// progress layout and its text view
-		loadingView = LayoutInflater.from(h()).inflate(2130903045, null);
-		loadingText = (TextView) loadingView.findViewById(2131361807);
+		loadingView = LayoutInflater.from(h()).inflate(R.layout.mmoney_loading_dialog, null);
+		loadingText = (TextView) loadingView.findViewById(R.id.movie_ticket_loading_text);
 	}
 
 	/**

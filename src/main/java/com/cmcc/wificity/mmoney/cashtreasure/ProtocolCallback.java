@@ -3,6 +3,7 @@ package com.cmcc.wificity.mmoney.cashtreasure;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.activity.WebViewActivity;
 import com.cmcc.wificity.mmoney.bean.UrlItem;
 import com.cmcc.wificity.mmoney.bean.WrappedResult;
@@ -25,7 +26,7 @@ final class ProtocolCallback
     public final void onFailure() {
         fragment.hideLoading();
         if (fragment.getActivity() != null)
-            CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230736)).show();
+            CustomToast.makeCustom(fragment.getActivity(), fragment.getString(R.string.mmoney_toast_error)).show();
     }
 
     @Override
@@ -45,17 +46,17 @@ final class ProtocolCallback
                     if (!TextUtils.isEmpty(((CharSequence) (obj)))) {
                         Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
                         intent.putExtra("url", ((String) (obj)));
-                        intent.putExtra("title", fragment.getString(2131230873));
+                        intent.putExtra("title", fragment.getString(R.string.account_modify));
                         fragment.startActivity(intent);
                     } else {
-                        CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230739)).show();
+                        CustomToast.makeCustom(fragment.getActivity(), fragment.getString(R.string.mmoney_toast_url_error)).show();
                     }
                 } else {
                     CustomToast.makeCustom(fragment.getActivity(), wrappedresult.message).show();
                 }
             }
  else {
-                CustomToast.makeCustom(fragment.getActivity(), fragment.getString(2131230735)).show();
+                CustomToast.makeCustom(fragment.getActivity(), fragment.getString(R.string.mmoney_toast_failed)).show();
             }
     }
 

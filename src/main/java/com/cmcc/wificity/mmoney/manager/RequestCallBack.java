@@ -1,5 +1,6 @@
 package com.cmcc.wificity.mmoney.manager;
 
+import com.cmcc.wificity.mmoney.R;
 import com.cylalix.wicity.core.afinal.http.AjaxCallBack;
 
 import java.io.UnsupportedEncodingException;
@@ -25,7 +26,7 @@ final class RequestCallBack extends AjaxCallBack {
 			if (owner.listener != null) {
 				RequestListener listener = owner.listener;
 				// error message array is loaded but not passed to the listener
-				owner.context.getResources().getStringArray(2131099648);
+				owner.context.getResources().getStringArray(R.array.net_error);
 				listener.onFailure();
 			}
 		}
