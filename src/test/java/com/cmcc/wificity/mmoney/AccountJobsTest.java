@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 jobs 3-7: finance home summary and its cash-in route, open account, activate, sign, my account tab. */
+/** Finance home summary and its cash-in route, open account, activate, sign, my account tab. */
 public class AccountJobsTest extends PluginTestBase {
     private static final String ACTIVATE = "您的资金账户尚未激活，是否现在激活？", SIGN = "您还没有签约现金宝,签约后方可操作";
     private static final String SPINNER = "robolectric.useRealSpinnerSelection";

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4 jobs 8-12: cash in, cash out, cash manager, recharge, remit; and the error paths of their requests. */
+/** Cash in, cash out, cash manager, recharge, remit; and the error paths of their requests. */
 public class CashJobsTest extends PluginTestBase {
     private static final String TODAY = LocalDate.now().toString();
 

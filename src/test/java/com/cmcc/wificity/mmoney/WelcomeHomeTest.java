@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Issue 4 jobs 1-2: the welcome screen (login, splash settings, countdown) and the home tabs. */
+/** The welcome screen (login, splash settings, countdown) and the home tabs. */
 public class WelcomeHomeTest extends PluginTestBase {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mmoney_config", Context.MODE_PRIVATE);
 

@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 6: the ad strip on the finance home page, against the ad-service stand-in. */
+/** The ad strip on the finance home page, against the ad-service stand-in. */
 public class AdStripTest extends PluginTestBase {
     private MMoneyHomeActivity home;
     private NewAdvertLoopView strip;
