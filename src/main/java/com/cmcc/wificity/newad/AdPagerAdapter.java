@@ -95,11 +95,11 @@ public final class AdPagerAdapter extends PagerAdapter {
 			intent.putExtra("PAPPKEY", jump_arr[1]);
 			Map<String, Object> params = new HashMap<String, Object>();
 			if (jump_arr.length == 6) {
-				String params0 = jump_arr[5];
-				if (params0.contains("\\")) {
-					params0 = params0.replace("\\", "");
+				String paramsJson = jump_arr[5];
+				if (paramsJson.contains("\\")) {
+					paramsJson = paramsJson.replace("\\", "");
 				}
-				JSONObject jo = parseJson(params0);
+				JSONObject jo = parseJson(paramsJson);
 				Iterator<String> it;
 				if (jo != null && (it = jo.keys()) != null) {
 					while (it.hasNext()) {
@@ -123,28 +123,24 @@ public final class AdPagerAdapter extends PagerAdapter {
 					Coreapi.init(appContext);
 					if (Utility.isAppInstalled(appid)) {
 						Bundle bundle = new Bundle();
-						String format = new StringBuilder(String.valueOf(cls))
-								.toString();
 
 						for (String s : params.keySet()) {
 							bundle.putString(s, (String) params.get(s));
 						}
 						bundle.putString("PAPPID", appid);
 						LauncherLoader.startLauncherActivity(appContext, appid,
-								format, bundle);
+								cls, bundle);
 					} else {
 						PluginInstaller.install(appContext, "plugin/app_"
 								+ appid + ".apk", appid);
 						Bundle bundle = new Bundle();
-						String format = new StringBuilder(String.valueOf(cls))
-								.toString();
 
 						for (String s : params.keySet()) {
 							bundle.putString(s, (String) params.get(s));
 						}
 						bundle.putString("PAPPID", appid);
 						LauncherLoader.startLauncherActivity(appContext,
-								appid, format, bundle);
+								appid, cls, bundle);
 					}
 
 					return;
@@ -235,7 +231,7 @@ public final class AdPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void finishUpdate(View arg0) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
@@ -275,11 +271,11 @@ public final class AdPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
@@ -288,7 +284,7 @@ public final class AdPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void startUpdate(View arg0) {
+	public void startUpdate(View container) {
 	}
 
 	@Override

@@ -25,7 +25,7 @@ final class ProxyLoadTask<Result> extends AsyncTask<Object, Result, Result> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected final Result doInBackground(Object... arg0) {
+	protected final Result doInBackground(Object... params) {
 		return (Result) manager.loadModel(preload, appId);
 	}
 
@@ -42,7 +42,7 @@ final class ProxyLoadTask<Result> extends AsyncTask<Object, Result, Result> {
 	@Override
 	protected final void onPostExecute(Result result) {
 		ProxyModel proxyModel = (ProxyModel) result;
-		super.onPostExecute((Result) proxyModel);
+		super.onPostExecute(result);
 		if (!preload) {
 			if (proxyModel != null) {
 				Intent intent = new Intent();

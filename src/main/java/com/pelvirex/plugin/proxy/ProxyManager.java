@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -37,7 +38,7 @@ public final class ProxyManager extends ContextWrapper {
 
 	private Map<String, ProxyModel> models;
 	private Map<String, WeakReference<ProxyModel>> cache;
-    private File apkDir2;
+    private File apkDir;
     private Context hostContext;
     File cacheDir;
     private boolean checkSignature; 
@@ -69,7 +70,7 @@ public final class ProxyManager extends ContextWrapper {
 			manager.hostContext = context;
 			manager.models = new HashMap<String, ProxyModel>();
 			manager.cache = new HashMap<String, WeakReference<ProxyModel>>();
-			manager.apkDir2 = context.getDir("plugin", Context.MODE_PRIVATE);
+			manager.apkDir = context.getDir("plugin", Context.MODE_PRIVATE);
 			manager.cacheDir = context.getCacheDir();
 			manager.checkSignature = true;
 			manager.preferenceStore = new PreferenceStore();
@@ -84,7 +85,7 @@ public final class ProxyManager extends ContextWrapper {
 
 	private ProxyModel buildModel(String appId, String path, String tag,
 			boolean preset) {
-	    long m1 = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+	    long memoryBefore = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
 		ProxyModel proxyModel = new ProxyModel();
 		try {
 			AssetManager assetManager = AssetManager.class.newInstance();
@@ -117,13 +118,13 @@ public final class ProxyManager extends ContextWrapper {
 			soDir += "pre";
 		}
 
-		File fileRelease = new File(getFilesDir() + "/" + fileDir);
-		if (!fileRelease.exists()) {
-			fileRelease.mkdirs();
+		File optimizedDir = new File(getFilesDir() + "/" + fileDir);
+		if (!optimizedDir.exists()) {
+			optimizedDir.mkdirs();
 		}
 
-		String dexPath = fileRelease.getAbsolutePath();
-		ClassLoader localClassLoader = ClassLoader.getSystemClassLoader();
+		String optimizedDirPath = optimizedDir.getAbsolutePath();
+		ClassLoader parentClassLoader = ClassLoader.getSystemClassLoader();
 
 		File dexLibPar = new File(cacheDir.getAbsolutePath() + File.separator
 				+ appId);
@@ -146,9 +147,9 @@ public final class ProxyManager extends ContextWrapper {
 		// 释放加载so库
 		extractLibs(path, dexLibDir.getAbsolutePath());
 
-		DexClassLoader localDexClassLoader = new DexClassLoader(path, dexPath,
-				dexLibDir.getAbsolutePath(), localClassLoader);
-		proxyModel.mClassLoader = localDexClassLoader;
+		DexClassLoader dexClassLoader = new DexClassLoader(path, optimizedDirPath,
+				dexLibDir.getAbsolutePath(), parentClassLoader);
+		proxyModel.mClassLoader = dexClassLoader;
 
 		LogUtil.logDebug("proxyModel", "2->" + proxyModel);
 
@@ -159,8 +160,8 @@ public final class ProxyManager extends ContextWrapper {
 			models.put(appId, proxyModel);
 		}
 
-		long m2 = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
-		LogUtil.logDebug("memory", (m2 - m1) / 1024 + "KB");
+		long memoryAfter = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+		LogUtil.logDebug("memory", (memoryAfter - memoryBefore) / 1024 + "KB");
 
 		return proxyModel;
 	}
@@ -178,10 +179,10 @@ public final class ProxyManager extends ContextWrapper {
 		// 是否已经安装
 		
 		String extraPath = appId + ".apk";
-		String apkFileName = apkDir2 + File.separator + extraPath;
+		String apkFileName = apkDir + File.separator + extraPath;
 		
 		String lastFileName = appId + ".apk";
-		File realFile = new File(getInstance().apkDir2 + File.separator + lastFileName);
+		File realFile = new File(getInstance().apkDir + File.separator + lastFileName);
 		boolean exist=realFile.exists();
 		
 		
@@ -225,7 +226,7 @@ public final class ProxyManager extends ContextWrapper {
 			}
 		}
 
-		boolean isValid = hostContext.getPackageManager().getPackageArchiveInfo(apkFileName, 16384) != null;
+		boolean isValid = hostContext.getPackageManager().getPackageArchiveInfo(apkFileName, PackageManager.GET_CONFIGURATIONS) != null;
 
 		if (isValid) {
 			LogUtil.logDebug(ProxyManager.class.getSimpleName(),"读取apk成功->" + apkFileName);
@@ -254,7 +255,7 @@ public final class ProxyManager extends ContextWrapper {
 			}
 
 			// 保存版本号
-			PackageInfo archiveInfo = hostContext.getPackageManager().getPackageArchiveInfo(apkFileName, 16384);
+			PackageInfo archiveInfo = hostContext.getPackageManager().getPackageArchiveInfo(apkFileName, PackageManager.GET_CONFIGURATIONS);
 			int versionCode = archiveInfo != null ? archiveInfo.versionCode : 0;
 			SharedPreferences.Editor versionEditor = preferenceStore.preferences.edit();
 			versionEditor.putInt(appId, versionCode);
@@ -282,11 +283,11 @@ public final class ProxyManager extends ContextWrapper {
 		return proxyModel;
 	}
 
-	private void extractLibs(String apkFileName, String c2) {
+	private void extractLibs(String apkFileName, String libDir) {
 		try {
 			LogUtil.logError(ProxyManager.class.getSimpleName(),
 					"exp so->" + apkFileName);
-			SoExtractor.extract(new FileInputStream(apkFileName), c2, ".so");
+			SoExtractor.extract(new FileInputStream(apkFileName), libDir, ".so");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -296,7 +297,7 @@ public final class ProxyManager extends ContextWrapper {
 			String[] libs = getAssets().list("armeabi");
 			for (int i = 0; i < libs.length; i++) {
 				String assets = "armeabi" + "/" + libs[i];
-				File destinationFile = new File(c2 + "/" + libs[i]);
+				File destinationFile = new File(libDir + "/" + libs[i]);
 
 				FileUtil.copyAsset(this, assets, destinationFile);
 			}
@@ -325,7 +326,7 @@ public final class ProxyManager extends ContextWrapper {
 	}
 
 	public File getApkDir() {
-		return apkDir2;
+		return apkDir;
 	}
 
 	public void clearPending() {

@@ -5,5 +5,5 @@ package com.cmcc.wificity.mmoney.common;
  * 
  */
 public final class Constants {
-	public static final Integer defaultValue = 5;
+	public static final Integer AD_SCROLL_SECONDS = 5;
 }

@@ -51,13 +51,13 @@ public final class CashOutBuyRequest extends BaseRequest<WrappedResult<CashOutBu
 				baseInfo.totalCount = page.optString("totalCount");
 			}
 			baseResult.header = baseInfo;
-			CashOutBuyInfo dateItem = new CashOutBuyInfo();
+			CashOutBuyInfo buyInfo = new CashOutBuyInfo();
 			JSONObject resultObject = jsonObject.optJSONObject("result");
 			if (resultObject != null) {
 				// Status stays the server's raw string, empty when the key is absent.
-				dateItem.status = resultObject.optString("Status");
+				buyInfo.status = resultObject.optString("Status");
 			}
-			baseResult.data = dateItem;
+			baseResult.data = buyInfo;
 		}
 		return baseResult;
 	}

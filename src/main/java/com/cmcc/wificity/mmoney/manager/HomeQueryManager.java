@@ -63,29 +63,29 @@ public final class HomeQueryManager extends BaseRequest
             result.header = header;
             
             // 设置返回的数据
-            FinanceSummary joinBean = new FinanceSummary();
+            FinanceSummary summary = new FinanceSummary();
             // With no "result" object the summary is still returned, unfilled, so code has to show
             // whether data arrived.
             JSONObject childObj = obj.optJSONObject("result");
             if (childObj != null) {
             	// Every figure reads as a double and falls back to 0 when missing or non-numeric,
             	// so a real 0 and an absent value look the same.
-            	joinBean.availableAmount = childObj.optDouble("AnnualizedProfit", 0);
-            	joinBean.totalAssets = childObj.optDouble("Balance", 0);
-            	joinBean.profit = childObj.optDouble("CurrentRate", 0);
-            	joinBean.totalPrincipal = childObj.optDouble("CurrentSaleBalance", 0);
-            	joinBean.totalIncome = childObj.optDouble("FreezeBalance", 0);
-            	joinBean.yieldRate = childObj.optDouble("FundIncome", 0);
+            	summary.availableAmount = childObj.optDouble("AnnualizedProfit", 0);
+            	summary.totalAssets = childObj.optDouble("Balance", 0);
+            	summary.profit = childObj.optDouble("CurrentRate", 0);
+            	summary.totalPrincipal = childObj.optDouble("CurrentSaleBalance", 0);
+            	summary.totalIncome = childObj.optDouble("FreezeBalance", 0);
+            	summary.yieldRate = childObj.optDouble("FundIncome", 0);
             	// FundNo, RegisterDate, CashFundSign and IsActive stay strings and become empty
             	// strings when absent.
-            	joinBean.fundNo = childObj.optString("FundNo");
-            	joinBean.registerDate = childObj.optString("RegisterDate");
-            	joinBean.frozenAmount = childObj.optDouble("TotalProfit", 0);
-            	joinBean.dailyIncome = childObj.optDouble("YesterdayProfit",0);
-            	joinBean.accountNo = childObj.optString("CashFundSign");
-            	joinBean.accountName = childObj.optString("IsActive");
+            	summary.fundNo = childObj.optString("FundNo");
+            	summary.registerDate = childObj.optString("RegisterDate");
+            	summary.frozenAmount = childObj.optDouble("TotalProfit", 0);
+            	summary.dailyIncome = childObj.optDouble("YesterdayProfit",0);
+            	summary.accountNo = childObj.optString("CashFundSign");
+            	summary.accountName = childObj.optString("IsActive");
             }
-            result.data = joinBean;
+            result.data = summary;
         }
         return result;
     }

@@ -64,39 +64,39 @@ public final class MineQueryManager extends BaseRequest
             result.header = header;
             
             // 设置mine数据信息
-            AccountInfoBean joinBean = new AccountInfoBean();
+            AccountInfoBean accountInfo = new AccountInfoBean();
             // Without a "result" object the bean is still returned unfilled, so callers must check
             // code before trusting its fields.
             JSONObject childObj = obj.optJSONObject("result");
             if (childObj != null) {
             	// Keys are upper case and case-sensitive, except CashFundSign at the end, which is
             	// mixed case.
-            	joinBean.accountBalance = childObj.optDouble("ACCOUNTBALANCE", 0);
-            	joinBean.accountOpenBankCode = childObj.optString("ACCOUNTOPENBANKCODE");
-            	joinBean.activeReturnCode = childObj.optString("ACTIVERETURNCODE");
-            	joinBean.activeReturnMsg = childObj.optString("ACTIVERETURNMSG");
+            	accountInfo.accountBalance = childObj.optDouble("ACCOUNTBALANCE", 0);
+            	accountInfo.accountOpenBankCode = childObj.optString("ACCOUNTOPENBANKCODE");
+            	accountInfo.activeReturnCode = childObj.optString("ACTIVERETURNCODE");
+            	accountInfo.activeReturnMsg = childObj.optString("ACTIVERETURNMSG");
             	// Only ACCOUNTBALANCE and BALANCE are read as doubles. Each reads as 0 when
             	// missing or non-numeric, so an absent balance and a zero balance look alike.
-            	joinBean.balance = childObj.optDouble("BALANCE", 0);
-            	joinBean.bimdBankCardStatus = childObj.optString("BIMDBANKCARDSTATUS");
-            	joinBean.bindAccountNo = childObj.optString("BINDACCOUNTNO");
-            	joinBean.createDate = childObj.optString("CREATEDATE");
+            	accountInfo.balance = childObj.optDouble("BALANCE", 0);
+            	accountInfo.bimdBankCardStatus = childObj.optString("BIMDBANKCARDSTATUS");
+            	accountInfo.bindAccountNo = childObj.optString("BINDACCOUNTNO");
+            	accountInfo.createDate = childObj.optString("CREATEDATE");
             	// The remaining fields stay strings and become empty strings when the key is
             	// absent.
-            	joinBean.idNo = childObj.optString("IDNO");
-            	joinBean.idType = childObj.optString("IDTYPE");
-            	joinBean.isActive = childObj.optString("ISACTIVE");
-            	joinBean.jnlNo = childObj.optString("JNLNO");
-            	joinBean.openId = childObj.optString("OPENID");
-            	joinBean.returnCode = childObj.optString("RETURNCODE");
-				joinBean.returnMsg = childObj.optString("RETURNMSG");
-				joinBean.spdbJnlNo = childObj.optString("SPDBJNLNO");
-				joinBean.status = childObj.optString("STATUS");
-				joinBean.updateDate = childObj.optString("UPDATEDATE");
-				joinBean.webAccount = childObj.optString("WEBACCOUNT");
-				joinBean.cashFundSign = childObj.optString("CashFundSign");
+            	accountInfo.idNo = childObj.optString("IDNO");
+            	accountInfo.idType = childObj.optString("IDTYPE");
+            	accountInfo.isActive = childObj.optString("ISACTIVE");
+            	accountInfo.jnlNo = childObj.optString("JNLNO");
+            	accountInfo.openId = childObj.optString("OPENID");
+            	accountInfo.returnCode = childObj.optString("RETURNCODE");
+				accountInfo.returnMsg = childObj.optString("RETURNMSG");
+				accountInfo.spdbJnlNo = childObj.optString("SPDBJNLNO");
+				accountInfo.status = childObj.optString("STATUS");
+				accountInfo.updateDate = childObj.optString("UPDATEDATE");
+				accountInfo.webAccount = childObj.optString("WEBACCOUNT");
+				accountInfo.cashFundSign = childObj.optString("CashFundSign");
             }
-            result.data = joinBean;
+            result.data = accountInfo;
         }
         return result;
     }

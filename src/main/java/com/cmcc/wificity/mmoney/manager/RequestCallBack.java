@@ -39,7 +39,7 @@ final class RequestCallBack extends AjaxCallBack {
 		if (t != null) {
 			String response = t.toString();
 			if (owner.charset == null) {
-				owner.parseAsync(new String(response));
+				owner.parseAsync(response);
 			} else {
 				try {
 					owner.parseAsync(new String(response.getBytes(), owner.charset));

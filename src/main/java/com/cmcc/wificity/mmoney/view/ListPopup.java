@@ -1,6 +1,7 @@
 package com.cmcc.wificity.mmoney.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.PaintDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class ListPopup implements AdapterView.OnItemClickListener {
         this.listView.setOnItemClickListener(this);
         popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new PaintDrawable(0));
+        popupWindow.setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }
 

@@ -42,7 +42,7 @@ public class WebImageView extends ImageView {
 	public WebImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WebImageView);
-		defaultDrawable = ta.getDrawable(0);
+		defaultDrawable = ta.getDrawable(R.styleable.WebImageView_defaultImage);
 		ta.recycle();
 		WicityAppInitializer.getInstance(context);
 		bitmapCache = BitmapCache.getInstance();
