@@ -106,7 +106,7 @@ public class ChargeActivity extends MMoneyBaseActivity implements View.OnClickLi
 			try {
 				StringEntity entity = new StringEntity(DesEncryptor.encrypt(
 						requestJson.toString(), "DES_KEY_PLACEHOLDER"), HTTP.UTF_8);
-				request.listener = new ChargeCallback2(this);
+				request.listener = new ChargeSubmitCallback(this);
 				request.post(entity);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

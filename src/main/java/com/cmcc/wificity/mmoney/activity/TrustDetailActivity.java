@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cmcc.wificity.mmoney.R;
 import com.cmcc.wificity.mmoney.action.Actions;
-import com.cmcc.wificity.mmoney.adapter.OrderAdapter2;
+import com.cmcc.wificity.mmoney.adapter.TrustOrderAdapter;
 import com.cmcc.wificity.mmoney.common.AppConfig;
 import com.cmcc.wificity.mmoney.manager.TrustQueryRequest;
 import com.cmcc.wificity.plus.core.utils.des.DesEncryptor;
@@ -29,7 +29,7 @@ public class TrustDetailActivity extends MMoneyBaseActivity implements OnClickLi
 	private ImageButton backButton;
 	private TextView titleView;
 	ListView listView;
-	OrderAdapter2 adapter;
+	TrustOrderAdapter adapter;
 
 	@Override
 	public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.cmcc.wificity.mmoney.activity;
 
 import com.cmcc.wificity.mmoney.R;
-import com.cmcc.wificity.mmoney.adapter.OrderAdapter2;
+import com.cmcc.wificity.mmoney.adapter.TrustOrderAdapter;
 import com.cmcc.wificity.mmoney.bean.ListResult;
 import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
@@ -30,9 +30,9 @@ final class TrustDetailCallback implements RequestListener {
 		if (activity.getActivity() != null) {
 			if (result != null) {
 				if (result.code.equals("000000")) {
-					// On success a new OrderAdapter2 replaces the whole list rather than adding to
+					// On success a new TrustOrderAdapter replaces the whole list rather than adding to
 					// it.
-					activity.adapter = new OrderAdapter2(activity.getActivity(), result.items);
+					activity.adapter = new TrustOrderAdapter(activity.getActivity(), result.items);
 					activity.listView.setAdapter(activity.adapter);
 				} else if (result.code.equals("100005")) {
 					CustomToast.makeCustom(activity.getActivity(), activity.getString(R.string.mm_no_more_data)).show();

@@ -20,10 +20,10 @@ import org.json.JSONObject;
 final class CancelClickListener implements View.OnClickListener {
 
 	private final TrustRecord orderInfo;
-	final OrderAdapter2 adapter;
+	final TrustOrderAdapter adapter;
 	
 
-	CancelClickListener(OrderAdapter2 orderAdapter,
+	CancelClickListener(TrustOrderAdapter orderAdapter,
 			TrustRecord order) {
 		this.adapter = orderAdapter;
 		this.orderInfo = order;
@@ -63,7 +63,7 @@ final class CancelClickListener implements View.OnClickListener {
 			StringEntity stringEntity;
 			stringEntity = new StringEntity(DesEncryptor.encrypt(object.toString(),
 					"CHANGEME"), "UTF-8");
-			rManager.listener = new PayResultCallback(adapter);
+			rManager.listener = new RevokeResultCallback(adapter);
 			rManager.post(stringEntity);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();

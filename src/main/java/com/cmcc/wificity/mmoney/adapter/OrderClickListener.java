@@ -51,7 +51,7 @@ final class OrderClickListener implements View.OnClickListener {
 		try {
 			String data = DesEncryptor.encrypt(werewolf.toString(), "YOUR_DES_KEY");
 			StringEntity werewolfEntity = new StringEntity(data, "UTF-8");
-			manager.listener = new QueryResultCallback(owner);
+			manager.listener = new RedeemResultCallback(owner);
 			manager.post(werewolfEntity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

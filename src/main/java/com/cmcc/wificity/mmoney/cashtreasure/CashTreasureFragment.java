@@ -304,7 +304,7 @@ public final class CashTreasureFragment extends LoadingFragment
     }
     try {
       StringEntity postStringEntity = new StringEntity(DesEncryptor.encrypt(jsonRoot.toString(), "YOUR_DES_KEY"), "UTF-8");
-      modifyAccountManager.listener = new ProtocolCallback(this);
+      modifyAccountManager.listener = new ModifyAccountUrlCallback(this);
       modifyAccountManager.post(postStringEntity);
     }catch(UnsupportedEncodingException ex) {
       ex.printStackTrace();

@@ -206,7 +206,7 @@ public final class FinanceHomeFragment extends LoadingFragment implements View.O
 				} else if (!activated) {
 					AlertDialog alertDialog = new AlertDialog.Builder(h())
 							.setMessage(a(R.string.finance_tip_activate))
-							.setPositiveButton("\u6fc0\u6d3b", new ActivateDialogListener2(this))
+							.setPositiveButton("\u6fc0\u6d3b", new HomeActivateDialogListener(this))
 							.setNegativeButton("\u53d6\u6d88",  null)
 							.create();
 					alertDialog.show();
@@ -234,7 +234,7 @@ public final class FinanceHomeFragment extends LoadingFragment implements View.O
 					try {
 						StringEntity signEntity = new StringEntity(DesEncryptor.encrypt(
 								jsonRequest.toString(), "DES_KEY_PLACEHOLDER"), "UTF-8");
-						signRequest.listener = new ProductUrlCallback2(this);
+						signRequest.listener = new HomeSignUrlCallback(this);
 						signRequest.post(signEntity);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();

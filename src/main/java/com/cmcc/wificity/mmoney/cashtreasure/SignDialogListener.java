@@ -47,7 +47,7 @@ final class SignDialogListener
     try
     {
       StringEntity localStringEntity = new StringEntity(DesEncryptor.encrypt(localJSONObject1.toString(), "YOUR_DES_KEY"), "UTF-8");
-      localSignAccountRequest.listener = new ProductUrlCallback(this.fragment);
+      localSignAccountRequest.listener = new SignUrlCallback(this.fragment);
       localSignAccountRequest.post(localStringEntity);
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)

@@ -14,7 +14,7 @@ import com.cmcc.wificity.mmoney.view.CustomToast;
  * 签约资金账户请求回调
  * 
  */
-final class ProductUrlCallback2 implements RequestListener {
+final class HomeSignUrlCallback implements RequestListener {
 
 	final FinanceHomeFragment outer;
 
@@ -24,7 +24,7 @@ final class ProductUrlCallback2 implements RequestListener {
 	 * @param outer
 	 *            所属Fragment
 	 */
-	ProductUrlCallback2(FinanceHomeFragment outer) {
+	HomeSignUrlCallback(FinanceHomeFragment outer) {
 		this.outer = outer;
 	}
 

@@ -11,11 +11,11 @@ import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
 import com.pelvirex.plugin.ProxyActivity;
 
-final class PayResultCallback implements RequestListener {
+final class RevokeResultCallback implements RequestListener {
 
-	final OrderAdapter2 owner;
+	final TrustOrderAdapter owner;
 
-	PayResultCallback(OrderAdapter2 owner) {
+	RevokeResultCallback(TrustOrderAdapter owner) {
 		super();
 		this.owner = owner;
 	}

@@ -8,10 +8,10 @@ import com.cmcc.wificity.mmoney.view.CustomToast;
 /**
  * 由ChargeActivity分出的内部类
  */
-final class ChargeCallback2 implements RequestListener {
+final class ChargeSubmitCallback implements RequestListener {
 	final ChargeActivity activity;
 	
-	ChargeCallback2(ChargeActivity activity) {
+	ChargeSubmitCallback(ChargeActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -10,10 +10,10 @@ import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
 
-final class ProductUrlCallback
+final class SignUrlCallback
         implements RequestListener
 {
-    public ProductUrlCallback(CashTreasureFragment cashTreasureFragment) {
+    public SignUrlCallback(CashTreasureFragment cashTreasureFragment) {
         fragment = cashTreasureFragment;
     }
 

@@ -11,11 +11,11 @@ import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
 import com.pelvirex.plugin.ProxyActivity;
 
-final class QueryResultCallback implements RequestListener {
+final class RedeemResultCallback implements RequestListener {
 
 	final OrderAdapter owner;
 
-	QueryResultCallback(OrderAdapter owner) {
+	RedeemResultCallback(OrderAdapter owner) {
 		super();
 		this.owner = owner;
 	}

@@ -16,7 +16,7 @@ import com.cmcc.wificity.mmoney.common.AmountFormatter;
 
 import java.util.List;
 
-public final class OrderAdapter2 extends BaseAdapter {
+public final class TrustOrderAdapter extends BaseAdapter {
 	private List<TrustRecord> orders;
 	private LayoutInflater inflater;
 	private Resources resources;
@@ -29,7 +29,7 @@ public final class OrderAdapter2 extends BaseAdapter {
 
 	private TextView progressText;
 	 
-	public OrderAdapter2(Context context, List<TrustRecord> orders) {
+	public TrustOrderAdapter(Context context, List<TrustRecord> orders) {
 		this.orders = orders;
 		inflater = LayoutInflater.from(context);
 		this.context = context;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * 激活资金账户的激活按钮点击事件监听器
  * 
  */
-final class ActivateDialogListener2
+final class HomeActivateDialogListener
 		implements
 			DialogInterface.OnClickListener {
 	final FinanceHomeFragment outer;
@@ -17,7 +17,7 @@ final class ActivateDialogListener2
 	 * @param outer
 	 *            所属Fragment
 	 */
-	ActivateDialogListener2(FinanceHomeFragment outer) {
+	HomeActivateDialogListener(FinanceHomeFragment outer) {
 		this.outer = outer;
 	}
 

@@ -10,10 +10,10 @@ import com.cmcc.wificity.mmoney.bean.WrappedResult;
 import com.cmcc.wificity.mmoney.manager.RequestListener;
 import com.cmcc.wificity.mmoney.view.CustomToast;
 
-final class ProtocolCallback
+final class ModifyAccountUrlCallback
         implements RequestListener
 {
-    public ProtocolCallback(CashTreasureFragment cashTreasureFragment) {
+    public ModifyAccountUrlCallback(CashTreasureFragment cashTreasureFragment) {
         fragment = cashTreasureFragment;
     }
 
