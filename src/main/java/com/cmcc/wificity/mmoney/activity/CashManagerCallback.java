@@ -40,13 +40,13 @@ final class CashManagerCallback implements RequestListener {
 				if (result.code.equals("000000")) {
 					FinanceSummary report = (FinanceSummary) result.data;
 
-					activity.balanceView.setText(AmountFormatter.format(report.totalAssets));
-					activity.frozenView.setText(AmountFormatter.format(report.dailyIncome));
-					activity.incomeView.setText(AmountFormatter.format(report.yieldRate));
-					activity.expenseView.setText(AmountFormatter.format(report.availableAmount));
-					activity.rateView.setText(AmountFormatter.format(report.frozenAmount));
-					activity.dateView.setText(AmountFormatter.format(report.totalIncome));
-					activity.tipView.setText(AmountFormatter.format(report.totalPrincipal));
+					activity.balanceView.setText(AmountFormatter.format(report.balance));
+					activity.frozenView.setText(AmountFormatter.format(report.yesterdayProfit));
+					activity.incomeView.setText(AmountFormatter.format(report.fundIncome));
+					activity.expenseView.setText(AmountFormatter.format(report.annualizedProfit));
+					activity.rateView.setText(AmountFormatter.format(report.totalProfit));
+					activity.dateView.setText(AmountFormatter.format(report.freezeBalance));
+					activity.tipView.setText(AmountFormatter.format(report.currentSaleBalance));
 				} else {
 					CustomToast.makeCustom(activity.getActivity(),
 							activity.getString(R.string.mm_cash_in_request_failed)).show();

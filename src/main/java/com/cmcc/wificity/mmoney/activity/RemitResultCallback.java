@@ -33,9 +33,9 @@ final class RemitResultCallback implements RequestListener {
 		if (activity.getActivity() != null) {
 			if (result != null) {
 				if (result.code.equals("000000")) {
-					// On success data must be a TitleItem, and its title field holds the page
+					// On success data must be a TitleItem, and its url field holds the page
 					// address.
-					String url = ((TitleItem) result.data).title;
+					String url = ((TitleItem) result.data).url;
 					if (!TextUtils.isEmpty(url)) {
 						Intent intent = new Intent(activity.getActivity(), WebViewActivity.class);
 						intent.putExtra("url", url);

@@ -48,18 +48,18 @@ public final class BillAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new BillHolder();
 			convertView = this.inflater.inflate(R.layout.bill_item, null);
-			holder.title = (TextView) convertView.findViewById(R.id.top_left);
+			holder.amount = (TextView) convertView.findViewById(R.id.top_left);
 			holder.date = (TextView) convertView.findViewById(R.id.bottom_left);
-			holder.amount = (TextView) convertView.findViewById(R.id.right);
+			holder.currency = (TextView) convertView.findViewById(R.id.right);
 			convertView.setTag(holder);
 		} else {
 			holder = (BillHolder) convertView.getTag();
 		}
 
 		CashInRecord item = this.items.get(position);
-		holder.title.setText(AmountFormatter.format(item.amount));
+		holder.amount.setText(AmountFormatter.format(item.amount));
 		holder.date.setText(item.createDate);
-		holder.amount.setText(AmountFormatter.mapLabel(item.currency, this.resources.getStringArray(R.array.currency), "null"));
+		holder.currency.setText(AmountFormatter.mapLabel(item.currency, this.resources.getStringArray(R.array.currency), "null"));
 		return convertView;
 	}
 }

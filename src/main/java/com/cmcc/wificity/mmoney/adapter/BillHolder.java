@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 final class BillHolder {
 
-	TextView title;
-	TextView date;
 	TextView amount;
+	TextView date;
+	TextView currency;
 }

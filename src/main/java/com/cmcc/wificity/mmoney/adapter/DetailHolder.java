@@ -7,9 +7,9 @@ final class DetailHolder {
 
 	TextView title;
 	TextView date;
+	TextView businessType;
 	TextView amount;
-	TextView fee;
-	TextView balance;
-	TextView remark;
+	TextView shareAmount;
+	TextView status;
 	Button   actionButton;	
 }

@@ -45,7 +45,7 @@ public final class ItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ItemHolder();
 			convertView = this.inflater.inflate(R.layout.item_amount, null);
-			holder.name = (TextView) convertView.findViewById(R.id.top_left);
+			holder.date = (TextView) convertView.findViewById(R.id.top_left);
 			holder.value = (TextView) convertView.findViewById(R.id.bottom_left);
 			convertView.setTag(holder);
 		} else {
@@ -53,7 +53,7 @@ public final class ItemAdapter extends BaseAdapter {
 		}
 
 		AmountItem item = this.items.get(position);
-		holder.name.setText(item.name);
+		holder.date.setText(item.date);
 		holder.value.setText(AmountFormatter.format(item.amount));		
 		return convertView;
 	}

@@ -4,6 +4,6 @@ import android.widget.TextView;
 
 final class ItemHolder {
 
-	TextView name;
+	TextView date;
 	TextView value;
 }

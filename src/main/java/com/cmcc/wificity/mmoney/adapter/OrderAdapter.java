@@ -82,11 +82,11 @@ public final class OrderAdapter extends BaseAdapter {
 			holder.orderNo = (TextView) convertView.findViewById(R.id.order_no);
 			holder.title = (TextView) convertView.findViewById(R.id.top_left);
 			holder.type = (TextView) convertView.findViewById(R.id.holding_type);
-			holder.date = (TextView) convertView.findViewById(R.id.debug);
+			holder.redeemFlag = (TextView) convertView.findViewById(R.id.debug);
 			holder.rate = (TextView) convertView.findViewById(R.id.rate_value);
-			holder.period = (TextView) convertView.findViewById(R.id.rate);
-			holder.status = (TextView) convertView.findViewById(R.id.status);
-			holder.channel = (TextView) convertView.findViewById(R.id.right);
+			holder.endDate = (TextView) convertView.findViewById(R.id.rate);
+			holder.availableShare = (TextView) convertView.findViewById(R.id.status);
+			holder.status = (TextView) convertView.findViewById(R.id.right);
 			holder.actionButton = (Button) convertView.findViewById(R.id.action_button);
 			convertView.setTag(holder);
 		} else {
@@ -98,11 +98,11 @@ public final class OrderAdapter extends BaseAdapter {
 		holder.orderNo.setText(order.financeNo);
 		holder.title.setText(order.financeAllName);
 		holder.type.setText(AmountFormatter.mapLabel(order.productCategory, this.resources.getStringArray(R.array.holding_type), ""));
-		holder.date.setText(AmountFormatter.mapLabel(order.finaceRedeemFlag, this.resources.getStringArray(R.array.order_status), ""));
+		holder.redeemFlag.setText(AmountFormatter.mapLabel(order.finaceRedeemFlag, this.resources.getStringArray(R.array.order_status), ""));
 		holder.rate.setText(AmountFormatter.format(order.financeAnticipate) + "%");		
-		holder.period.setText(order.financeEndDate);
-		holder.status.setText(order.availableShare);
-		holder.channel.setText(AmountFormatter.mapLabel(order.status, this.resources.getStringArray(R.array.holding_channel), ""));
+		holder.endDate.setText(order.financeEndDate);
+		holder.availableShare.setText(order.availableShare);
+		holder.status.setText(AmountFormatter.mapLabel(order.status, this.resources.getStringArray(R.array.holding_channel), ""));
 		OrderClickListener listener = new OrderClickListener(this, order);
 		holder.actionButton.setOnClickListener(listener);
 		return convertView;

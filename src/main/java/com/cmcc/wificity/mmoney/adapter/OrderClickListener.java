@@ -29,7 +29,7 @@ final class OrderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		RedeemManager manager = new RedeemManager(owner.context, "http://203.0.113.10/Financial/client/business");
 
-		JSONObject werewolf = new JSONObject();
+		JSONObject request = new JSONObject();
 		JSONObject head = new JSONObject();
 		JSONObject body = new JSONObject();
 		try {
@@ -40,19 +40,19 @@ final class OrderClickListener implements View.OnClickListener {
 			head.put("userId", AppConfig.getInstance(owner.context).getString("user_userId"));
 			head.put("tokenId", AppConfig.getInstance(owner.context).getString("usertokenId"));
 
-			werewolf.put("head", head);
-			werewolf.put("body", body);
-			werewolf.put("currentPage", "1");
-			werewolf.put("pageSize", "10");
+			request.put("head", head);
+			request.put("body", body);
+			request.put("currentPage", "1");
+			request.put("pageSize", "10");
 		} catch (JSONException e) {			
 			e.printStackTrace();
 		}
 
 		try {
-			String data = DesEncryptor.encrypt(werewolf.toString(), "YOUR_DES_KEY");
-			StringEntity werewolfEntity = new StringEntity(data, "UTF-8");
+			String data = DesEncryptor.encrypt(request.toString(), "YOUR_DES_KEY");
+			StringEntity entity = new StringEntity(data, "UTF-8");
 			manager.listener = new RedeemResultCallback(owner);
-			manager.post(werewolfEntity);
+			manager.post(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

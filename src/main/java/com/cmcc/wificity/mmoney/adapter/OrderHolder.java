@@ -8,10 +8,10 @@ final class OrderHolder {
 	TextView orderNo;
 	TextView title;
 	TextView type;
-	TextView date;
+	TextView redeemFlag;
 	TextView rate;
-	TextView period;
+	TextView endDate;
+	TextView availableShare;
 	TextView status;
-	TextView channel;
 	Button actionButton;	
 }

@@ -48,18 +48,18 @@ public final class ProductAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ProductHolder();
 			convertView = this.inflater.inflate(R.layout.product_item, null);
-			holder.name = (TextView) convertView.findViewById(R.id.top_left);
+			holder.amount = (TextView) convertView.findViewById(R.id.top_left);
 			holder.date = (TextView) convertView.findViewById(R.id.bottom_left);
-			holder.amount = (TextView) convertView.findViewById(R.id.right);
+			holder.status = (TextView) convertView.findViewById(R.id.right);
 			convertView.setTag(holder);
 		} else {
 			holder = (ProductHolder) convertView.getTag();
 		}
 
 		ChargeRecord item = this.items.get(position);
-		holder.name.setText(AmountFormatter.format(item.amount));
+		holder.amount.setText(AmountFormatter.format(item.amount));
 		holder.date.setText(item.chargeDate);
-		holder.amount.setText(AmountFormatter.mapLabel(item.status, this.resources.getStringArray(R.array.product_type), "null"));
+		holder.status.setText(AmountFormatter.mapLabel(item.status, this.resources.getStringArray(R.array.product_type), "null"));
 		return convertView;
 	}
 }

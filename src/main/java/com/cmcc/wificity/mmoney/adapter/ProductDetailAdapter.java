@@ -49,7 +49,7 @@ public final class ProductDetailAdapter extends BaseAdapter {
 					R.layout.mmoney_mine_profit_record_list_item, null);
 
 			holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
-			holder.valueView = (TextView) convertView.findViewById(R.id.date_tv);
+			holder.dateView = (TextView) convertView.findViewById(R.id.date_tv);
 			holder.amountView = (TextView) convertView
 					.findViewById(R.id.money_tv);
 
@@ -58,11 +58,11 @@ public final class ProductDetailAdapter extends BaseAdapter {
 			holder = (ProductDetailHolder) convertView.getTag();
 		}
 
-		final TradeRecord settlement = products.get(i);
+		final TradeRecord record = products.get(i);
 
-		holder.nameView.setText(settlement.productName);
-		holder.valueView.setText(settlement.tradeDate);
-		holder.amountView.setText(AmountFormatter.formatAmount(settlement.amount));
+		holder.nameView.setText(record.productName);
+		holder.dateView.setText(record.tradeDate);
+		holder.amountView.setText(AmountFormatter.formatAmount(record.amount));
 
 		return convertView;
 	}	

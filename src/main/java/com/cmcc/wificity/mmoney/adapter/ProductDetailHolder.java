@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 final class ProductDetailHolder {
     TextView nameView;
-    TextView valueView;
+    TextView dateView;
     TextView amountView;
 
 }

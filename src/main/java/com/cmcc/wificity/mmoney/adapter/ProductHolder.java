@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 final class ProductHolder {
 
-	TextView name;
-	TextView date;
 	TextView amount;
+	TextView date;
+	TextView status;
 }

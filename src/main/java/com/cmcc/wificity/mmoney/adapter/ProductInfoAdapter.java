@@ -51,33 +51,32 @@ public final class ProductInfoAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.mmoney_mine_product_record_list_item, null);
 
 			holder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
-			holder.periodView = (TextView) convertView.findViewById(R.id.date_tv);
+			holder.dateView = (TextView) convertView.findViewById(R.id.date_tv);
 			holder.amountView = (TextView) convertView
 					.findViewById(R.id.apply_money_tv);
-			holder.rateView = (TextView) convertView.findViewById(R.id.apply_amount_tv);
-			holder.limitView = (TextView) convertView.findViewById(R.id.sure_money_tv);
-			holder.dateView = (TextView) convertView.findViewById(R.id.sure_amount_tv);
+			holder.shareAmountView = (TextView) convertView.findViewById(R.id.apply_amount_tv);
+			holder.confirmAmountView = (TextView) convertView.findViewById(R.id.sure_money_tv);
+			holder.confirmShareView = (TextView) convertView.findViewById(R.id.sure_amount_tv);
 			holder.badgeView = (ImageView) convertView.findViewById(R.id.statue_image);
 
 			convertView.setTag(holder);
 		} else {
 			holder = (ProductInfoHolder) convertView.getTag();
 		}
-		final TransactionRecord settlement = products.get(i);
+		final TransactionRecord record = products.get(i);
 
-		holder.nameView.setText(settlement.type);
-		holder.periodView.setText(settlement.time);
-		holder.amountView.setText(AmountFormatter.formatAmount(settlement.amount));
-		holder.rateView.setText(settlement.date);
-		holder.limitView.setText(AmountFormatter.formatAmount(settlement.balance));
-		holder.dateView.setText(settlement.status);
-		holder.badgeView = (ImageView) convertView.findViewById(R.id.statue_image);
+		holder.nameView.setText(record.financingName);
+		holder.dateView.setText(record.transDate);
+		holder.amountView.setText(AmountFormatter.formatAmount(record.amount));
+		holder.shareAmountView.setText(record.shareAmount);
+		holder.confirmAmountView.setText(AmountFormatter.formatAmount(record.confirmAmount));
+		holder.confirmShareView.setText(record.confirmShare);
 
-		// badge image depends on the counterparty code; unknown codes hide it
-		if (settlement.counterparty.equals("0")) {
+		// badge image depends on the EnterAcctStatus code; unknown codes hide it
+		if (record.enterAcctStatus.equals("0")) {
 			holder.badgeView.setBackgroundResource(R.drawable.mmoney_success);
 			holder.badgeView.setVisibility(View.VISIBLE);
-		} else if (settlement.counterparty.equals("1")) {
+		} else if (record.enterAcctStatus.equals("1")) {
 			holder.badgeView.setBackgroundResource(R.drawable.mmoney_failed);
 			holder.badgeView.setVisibility(View.VISIBLE);
 		} else {

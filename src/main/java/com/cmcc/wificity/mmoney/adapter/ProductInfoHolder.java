@@ -6,15 +6,15 @@ import android.widget.TextView;
 final class ProductInfoHolder {
     TextView nameView;
 
-    TextView periodView;
+    TextView dateView;
 
     TextView amountView;
 
-    TextView rateView;
+    TextView shareAmountView;
 
-    TextView limitView;
+    TextView confirmAmountView;
 
-    TextView dateView;
+    TextView confirmShareView;
 
     ImageView badgeView;
 }

@@ -61,19 +61,19 @@ public final class ProductQueryAdapter extends BaseAdapter {
 		} else {
 			holder = (ProductQueryHolder) convertView.getTag();
 		}
-		final ProductQueryResult settlement = products.get(i);
+		final ProductQueryResult product = products.get(i);
 		
-		holder.nameView.setText(settlement.FINANCEALLNAME);
-		holder.anticipateView.setText(settlement.FINANCEANTICIPATE);
-		holder.limitTimeView.setText(settlement.FINANCELIMITTIME);
-		holder.buyLimitView.setText(settlement.FINANCEBUYLIMITMONEY);
+		holder.nameView.setText(product.FINANCEALLNAME);
+		holder.anticipateView.setText(product.FINANCEANTICIPATE);
+		holder.limitTimeView.setText(product.FINANCELIMITTIME);
+		holder.buyLimitView.setText(product.FINANCEBUYLIMITMONEY);
 
 		// the "hot" badge wins over the "new" badge; otherwise the badge is hidden
-		if (settlement.ISHOT.equals("1")) {
+		if (product.ISHOT.equals("1")) {
 			holder.badgeView
 					.setBackgroundResource(R.drawable.mmoney_product_hot);
 			holder.badgeView.setVisibility(View.VISIBLE);
-		} else if (settlement.ISNEW.equals("1")) {
+		} else if (product.ISNEW.equals("1")) {
 			holder.badgeView.setBackgroundResource(R.drawable.mmoney_product_new);
 			holder.badgeView.setVisibility(View.VISIBLE);
 		} else {

@@ -50,7 +50,7 @@ public final class ProductStatusAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.mmoney_remit_list_item, null);
 
-			holder.nameView = (TextView) convertView.findViewById(R.id.date_tv);
+			holder.dateView = (TextView) convertView.findViewById(R.id.date_tv);
 			holder.amountView = (TextView) convertView.findViewById(R.id.money_tv);
 			holder.statusView = (TextView) convertView.findViewById(R.id.statue_tv);
 
@@ -59,12 +59,12 @@ public final class ProductStatusAdapter extends BaseAdapter {
 			holder = (ProductStatusHolder) convertView.getTag();
 		}
 
-		final ChargeRecord settlement = products.get(i);
+		final ChargeRecord record = products.get(i);
 
-		holder.nameView.setText(settlement.createDate);
-		holder.amountView.setText(AmountFormatter.formatAmount(settlement.amount));
+		holder.dateView.setText(record.createDate);
+		holder.amountView.setText(AmountFormatter.formatAmount(record.amount));
 		// status code is mapped to a label from the string array resource
-		holder.statusView.setText(AmountFormatter.labelFor(settlement.status, resources
+		holder.statusView.setText(AmountFormatter.labelFor(record.status, resources
 				.getStringArray(R.array.remit_record_statue), "null"));
 		return convertView;
 	}	

@@ -3,7 +3,7 @@ package com.cmcc.wificity.mmoney.adapter;
 import android.widget.TextView;
 
 final class ProductStatusHolder {
-    TextView nameView;
+    TextView dateView;
     TextView amountView;
 
     TextView statusView;

@@ -47,18 +47,18 @@ public final class RecordAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new RecordHolder();
 			convertView = this.inflater.inflate(R.layout.record_item, null);
-			holder.name = (TextView) convertView.findViewById(R.id.top_left);
+			holder.amount = (TextView) convertView.findViewById(R.id.top_left);
 			holder.time = (TextView) convertView.findViewById(R.id.bottom_left);
-			holder.amount = (TextView) convertView.findViewById(R.id.right);
+			holder.status = (TextView) convertView.findViewById(R.id.right);
 			convertView.setTag(holder);
 		} else {
 			holder = (RecordHolder) convertView.getTag();
 		}
 
 		CashOutRecord item = this.items.get(position);
-		holder.name.setText(AmountFormatter.format(item.amount));
+		holder.amount.setText(AmountFormatter.format(item.amount));
 		holder.time.setText(item.createDate);
-		holder.amount.setText(AmountFormatter.mapLabel(item.status, this.resources.getStringArray(R.array.status), "null"));
+		holder.status.setText(AmountFormatter.mapLabel(item.status, this.resources.getStringArray(R.array.status), "null"));
 		return convertView;
 	}
 }

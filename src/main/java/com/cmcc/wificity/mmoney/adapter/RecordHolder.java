@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 final class RecordHolder {
 
-	TextView name;
-	TextView time;
 	TextView amount;
+	TextView time;
+	TextView status;
 }

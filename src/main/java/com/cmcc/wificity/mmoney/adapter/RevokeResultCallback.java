@@ -34,7 +34,7 @@ final class RevokeResultCallback implements RequestListener {
 				CustomToast.makeCustom(owner.context, owner.context.getString(R.string.tips_service_fail)).show();
 			} else {
 				if (response.code.equals("000000")) {
-					String url = ((IdItem) response.data).id;
+					String url = ((IdItem) response.data).url;
 
 					if (!TextUtils.isEmpty(url)) {
 						Intent intent = new Intent(owner.context, WebViewActivity.class);

@@ -49,7 +49,7 @@ public final class StatusAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new StatusHolder();
 			convertView = this.inflater.inflate(R.layout.status_item, null);
-			holder.name = (TextView) convertView.findViewById(R.id.contact_name);
+			holder.type = (TextView) convertView.findViewById(R.id.contact_name);
 			holder.amount = (TextView) convertView.findViewById(R.id.top_left);
 			holder.date = (TextView) convertView.findViewById(R.id.bottom_left);
 			holder.icon = (ImageView) convertView.findViewById(R.id.right_image);
@@ -59,7 +59,7 @@ public final class StatusAdapter extends BaseAdapter {
 		}
 
 		CashManagerRecord item = this.items.get(position);
-		holder.name.setText(AmountFormatter.mapLabel(item.transType, this.resources.getStringArray(R.array.bill_type), "null"));
+		holder.type.setText(AmountFormatter.mapLabel(item.transType, this.resources.getStringArray(R.array.bill_type), "null"));
 		holder.amount.setText(AmountFormatter.format(item.amount));
 		holder.date.setText(item.transDate);
 

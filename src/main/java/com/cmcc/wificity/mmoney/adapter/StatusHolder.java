@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 final class StatusHolder {
 
-	TextView name;
+	TextView type;
 	TextView amount;
 	TextView date;
 	ImageView icon;

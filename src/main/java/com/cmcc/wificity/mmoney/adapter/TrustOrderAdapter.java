@@ -34,7 +34,6 @@ public final class TrustOrderAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		
-		inflater = LayoutInflater.from(context);
 		progressView = LayoutInflater.from(context).inflate(R.layout.mmoney_loading_dialog, null);
 		progressText = (TextView) progressView.findViewById(R.id.movie_ticket_loading_text);  
 	
@@ -90,13 +89,13 @@ public final class TrustOrderAdapter extends BaseAdapter {
 
 			holder.title = (TextView) convertView.findViewById(R.id.name_tv);
 			holder.date = (TextView) convertView.findViewById(R.id.date_tv);
-			holder.amount = (TextView) convertView
+			holder.businessType = (TextView) convertView
 					.findViewById(R.id.type_tv);
-			holder.fee = (TextView) convertView
+			holder.amount = (TextView) convertView
 					.findViewById(R.id.money_tv);
-			holder.balance = (TextView) convertView
+			holder.shareAmount = (TextView) convertView
 					.findViewById(R.id.amount_tv);
-			holder.remark = (TextView) convertView.findViewById(R.id.statue_tv);
+			holder.status = (TextView) convertView.findViewById(R.id.statue_tv);
 			holder.actionButton = (Button) convertView.findViewById(R.id.revoke_bt);
 			convertView.setTag(holder);
 		} else {
@@ -107,10 +106,10 @@ public final class TrustOrderAdapter extends BaseAdapter {
 
 		holder.title.setText(order.financeAllName);
 		holder.date.setText(order.applyDate);
-		holder.amount.setText(order.businessType);
-		holder.fee.setText(AmountFormatter.formatAmount(order.amount));
-		holder.balance.setText(order.shareAmount);
-		holder.remark.setText(AmountFormatter.labelFor(order.txStatus, resources.getStringArray(R.array.trust_statue),""));
+		holder.businessType.setText(order.businessType);
+		holder.amount.setText(AmountFormatter.formatAmount(order.amount));
+		holder.shareAmount.setText(order.shareAmount);
+		holder.status.setText(AmountFormatter.labelFor(order.txStatus, resources.getStringArray(R.array.trust_statue),""));
 		holder.actionButton.setOnClickListener(
 				new CancelClickListener(this, order));
 		return convertView;

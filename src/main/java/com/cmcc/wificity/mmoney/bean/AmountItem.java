@@ -5,6 +5,6 @@ package com.cmcc.wificity.mmoney.bean;
  */
 public final class AmountItem {
 
-    public String name;
+    public String date;
     public double amount;
 }

@@ -5,16 +5,16 @@ package com.cmcc.wificity.mmoney.bean;
  */
 public final class FinanceSummary {
 
-    public String accountNo;
-    public String accountName;
-    public double totalAssets;
-    public double totalPrincipal;
-    public double totalIncome;
-    public double dailyIncome;
-    public double availableAmount;
-    public double frozenAmount;
-    public double yieldRate;
-    public double profit;
+    public String cashFundSign;
+    public String isActive;
+    public double balance;
+    public double currentSaleBalance;
+    public double freezeBalance;
+    public double yesterdayProfit;
+    public double annualizedProfit;
+    public double totalProfit;
+    public double fundIncome;
+    public double currentRate;
     public String currency;
     public String updateTime;
     public String fundNo;

@@ -1,9 +1,9 @@
 package com.cmcc.wificity.mmoney.bean;
 
 /**
- * id is a String and may be null; compare it with equals.
+ * url is a String and may be null; compare it with equals.
  */
 public final class IdItem {
 
-    public String id;
+    public String url;
 }

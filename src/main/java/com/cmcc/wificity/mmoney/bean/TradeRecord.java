@@ -1,13 +1,13 @@
 package com.cmcc.wificity.mmoney.bean;
 
 /**
- * tradeDate and tradeStatus are raw strings; no format is enforced here.
+ * tradeDate and currency are raw strings; no format is enforced here.
  */
 public final class TradeRecord {
 
-    public String tradeNo;
+    public String financeNo;
     public String productName;
     public double amount;
     public String tradeDate;
-    public String tradeStatus;
+    public String currency;
 }

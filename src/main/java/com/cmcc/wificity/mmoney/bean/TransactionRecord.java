@@ -1,18 +1,18 @@
 package com.cmcc.wificity.mmoney.bean;
 
 /**
- * amount and balance are doubles, so cent values may not be exact.
+ * amount and confirmAmount are doubles, so cent values may not be exact.
  */
 public final class TransactionRecord {
 
-    public String orderNo;
-    public String date;
-    public String time;
-    public String counterparty;
+    public String financingNo;
+    public String shareAmount;
+    public String transDate;
+    public String enterAcctStatus;
     public double amount;
-    public double balance;
-    public String type;
+    public double confirmAmount;
+    public String financingName;
     public String channel;
-    public String status;
-    public String remark;
+    public String confirmShare;
+    public String businessType;
 }

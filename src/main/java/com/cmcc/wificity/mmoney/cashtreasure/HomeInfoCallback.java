@@ -44,14 +44,14 @@ final class HomeInfoCallback implements RequestListener {
 					|| wrappedResult.code.equals("100010")) {
 				FinanceSummary financeSummary = (FinanceSummary) wrappedResult.data;
 				outer.rateText.setText(new StringBuilder().append(
-						AmountFormatter.format(financeSummary.availableAmount * 100.0))
+						AmountFormatter.format(financeSummary.annualizedProfit * 100.0))
 						.append("%").toString());
-				outer.amountText.setText(AmountFormatter.format(financeSummary.totalAssets));
-				outer.termText.setText(AmountFormatter.format(financeSummary.yieldRate));
-				outer.profitText.setText(AmountFormatter.format(financeSummary.dailyIncome));
-				outer.startAmountText.setText(AmountFormatter.format(financeSummary.frozenAmount));
+				outer.amountText.setText(AmountFormatter.format(financeSummary.balance));
+				outer.termText.setText(AmountFormatter.format(financeSummary.fundIncome));
+				outer.profitText.setText(AmountFormatter.format(financeSummary.yesterdayProfit));
+				outer.startAmountText.setText(AmountFormatter.format(financeSummary.totalProfit));
 				// 收益历史累计
-				double percent = (financeSummary.availableAmount * 100.0) / (financeSummary.profit);
+				double percent = (financeSummary.annualizedProfit * 100.0) / (financeSummary.currentRate);
 				outer.targetTick = (int) (percent * 100.0);
 				if (outer.targetTick != 0) {
 					outer.tickInterval = 2 * 1000 / outer.targetTick;
@@ -79,9 +79,9 @@ final class HomeInfoCallback implements RequestListener {
 				} else if (wrappedResult.code.equals("100010")) {
 					FinanceHomeFragment.hasAccount = false;
 					CustomToast.makeCustom(outer.h(), wrappedResult.message).show();
-				} else if (financeSummary.accountName.equals("00")) {
+				} else if (financeSummary.isActive.equals("00")) {
 					FinanceHomeFragment.activated = true;
-					if (financeSummary.accountNo.equals("0")) {
+					if (financeSummary.cashFundSign.equals("0")) {
 						FinanceHomeFragment.cashInEnabled = true;
 					} else {
 						FinanceHomeFragment.cashInEnabled = false;

@@ -75,10 +75,10 @@ public final class CashManagerDetailRequest extends
 				JSONObject item = jsonArray.optJSONObject(i);
 				if (item != null) {
 					AmountItem moneyItem = new AmountItem();
-					// A Profit that is missing or not numeric becomes 0. The name field receives
+					// A Profit that is missing or not numeric becomes 0. The date field receives
 					// the ProfitDate string.
 					moneyItem.amount = item.optDouble("Profit", 0);
-					moneyItem.name = item.optString("ProfitDate");
+					moneyItem.date = item.optString("ProfitDate");
 					list.add(moneyItem);
 				}
 			}

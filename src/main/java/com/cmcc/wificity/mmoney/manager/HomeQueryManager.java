@@ -70,20 +70,20 @@ public final class HomeQueryManager extends BaseRequest
             if (childObj != null) {
             	// Every figure reads as a double and falls back to 0 when missing or non-numeric,
             	// so a real 0 and an absent value look the same.
-            	summary.availableAmount = childObj.optDouble("AnnualizedProfit", 0);
-            	summary.totalAssets = childObj.optDouble("Balance", 0);
-            	summary.profit = childObj.optDouble("CurrentRate", 0);
-            	summary.totalPrincipal = childObj.optDouble("CurrentSaleBalance", 0);
-            	summary.totalIncome = childObj.optDouble("FreezeBalance", 0);
-            	summary.yieldRate = childObj.optDouble("FundIncome", 0);
+            	summary.annualizedProfit = childObj.optDouble("AnnualizedProfit", 0);
+            	summary.balance = childObj.optDouble("Balance", 0);
+            	summary.currentRate = childObj.optDouble("CurrentRate", 0);
+            	summary.currentSaleBalance = childObj.optDouble("CurrentSaleBalance", 0);
+            	summary.freezeBalance = childObj.optDouble("FreezeBalance", 0);
+            	summary.fundIncome = childObj.optDouble("FundIncome", 0);
             	// FundNo, RegisterDate, CashFundSign and IsActive stay strings and become empty
             	// strings when absent.
             	summary.fundNo = childObj.optString("FundNo");
             	summary.registerDate = childObj.optString("RegisterDate");
-            	summary.frozenAmount = childObj.optDouble("TotalProfit", 0);
-            	summary.dailyIncome = childObj.optDouble("YesterdayProfit",0);
-            	summary.accountNo = childObj.optString("CashFundSign");
-            	summary.accountName = childObj.optString("IsActive");
+            	summary.totalProfit = childObj.optDouble("TotalProfit", 0);
+            	summary.yesterdayProfit = childObj.optDouble("YesterdayProfit",0);
+            	summary.cashFundSign = childObj.optString("CashFundSign");
+            	summary.isActive = childObj.optString("IsActive");
             }
             result.data = summary;
         }

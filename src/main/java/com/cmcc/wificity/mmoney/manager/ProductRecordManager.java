@@ -37,15 +37,15 @@ public final class ProductRecordManager extends BaseRequest {
 					// Both amounts fall back to 0.0 when the key is missing or not numeric, so a
 					// real zero cannot be told apart from an absent value.
 					record.amount = jsonObject.optDouble("Amount", 0.0);
-					record.remark = jsonObject.optString("BusinessType");
+					record.businessType = jsonObject.optString("BusinessType");
 					record.channel = jsonObject.optString("Channel");
-					record.balance = jsonObject.optDouble("ConfirmAmount", 0.0);
-					record.status = jsonObject.optString("ConfirmShare");
-					record.counterparty = jsonObject.optString("EnterAcctStatus");
-					record.type = jsonObject.optString("FinancingName");
-					record.orderNo = jsonObject.optString("FinancingNo");
-					record.date = jsonObject.optString("ShareAmount");
-					record.time = jsonObject.optString("TransDate");
+					record.confirmAmount = jsonObject.optDouble("ConfirmAmount", 0.0);
+					record.confirmShare = jsonObject.optString("ConfirmShare");
+					record.enterAcctStatus = jsonObject.optString("EnterAcctStatus");
+					record.financingName = jsonObject.optString("FinancingName");
+					record.financingNo = jsonObject.optString("FinancingNo");
+					record.shareAmount = jsonObject.optString("ShareAmount");
+					record.transDate = jsonObject.optString("TransDate");
 					results.add(record);
 				}
 			}

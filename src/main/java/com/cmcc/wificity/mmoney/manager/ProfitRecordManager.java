@@ -37,9 +37,9 @@ public final class ProfitRecordManager extends BaseRequest {
 					// A missing or non-numeric amount becomes 0.0, and missing string fields
 					// become empty strings.
 					record.amount = jsonObject.optDouble("Amount", 0.0);
-					record.tradeStatus = jsonObject.optString("Currency");
+					record.currency = jsonObject.optString("Currency");
 					record.productName = jsonObject.optString("Finance_allname");
-					record.tradeNo = jsonObject.optString("Finance_no");
+					record.financeNo = jsonObject.optString("Finance_no");
 					record.tradeDate = jsonObject.optString("TransDate");
 					results.add(record);
 				}

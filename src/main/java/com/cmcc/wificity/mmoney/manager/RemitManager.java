@@ -53,10 +53,10 @@ public final class RemitManager extends BaseRequest {
 
 			TitleItem item = new TitleItem();
 			// If "result" is missing or is not an object, the TitleItem is still attached, but its
-			// title is never assigned.
+			// url is never assigned.
 			JSONObject jsonOresult = jsonO.optJSONObject("result");
 			if(jsonOresult != null) {
-				item.title = jsonOresult.optString("url");
+				item.url = jsonOresult.optString("url");
 			}
 			result.data = item;
 		}

@@ -52,11 +52,11 @@ public final class RevokeManager extends BaseRequest {
 			result.header = header;
 
 			IdItem item = new IdItem();
-			// "result" is read as an object here, so an array under that key leaves the id
+			// "result" is read as an object here, so an array under that key leaves the url
 			// unassigned.
 			JSONObject jsonOresult = jsonO.optJSONObject("result");
 			if(jsonOresult != null) {
-				item.id = jsonOresult.optString("url");
+				item.url = jsonOresult.optString("url");
 			}
 			result.data = item;
 		}
