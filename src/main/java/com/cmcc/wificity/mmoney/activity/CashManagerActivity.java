@@ -30,12 +30,12 @@ public class CashManagerActivity extends MMoneyBaseActivity implements View.OnCl
 	private TextView titleView;
 	
 	TextView balanceView;
-	TextView frozenView;
-	TextView incomeView;
-	TextView expenseView;
-	TextView rateView;
-	TextView dateView;
-	TextView tipView;
+	TextView yesterdayProfitView;
+	TextView fundIncomeView;
+	TextView annualizedProfitView;
+	TextView totalProfitView;
+	TextView freezeBalanceView;
+	TextView saleBalanceView;
 	private LinearLayout detailLayout;
 	private LinearLayout recordLayout;
 	
@@ -66,12 +66,12 @@ public class CashManagerActivity extends MMoneyBaseActivity implements View.OnCl
 		titleView = (TextView) findViewById(R.id.mmoney_title_tv);
 		titleView.setText(getString(R.string.mine_cash_manager));
 		balanceView = (TextView) findViewById(R.id.money);
-		frozenView = (TextView) findViewById(R.id.yesterday_money_tv);
-		incomeView = (TextView) findViewById(R.id.thousands_income_tv);
-		expenseView = (TextView) findViewById(R.id.seven_income_tv);
-		rateView = (TextView) findViewById(R.id.totle_income_tv);
-		dateView = (TextView) findViewById(R.id.dongjie_income_tv);
-		tipView = (TextView) findViewById(R.id.redeem_income_tv);
+		yesterdayProfitView = (TextView) findViewById(R.id.yesterday_money_tv);
+		fundIncomeView = (TextView) findViewById(R.id.thousands_income_tv);
+		annualizedProfitView = (TextView) findViewById(R.id.seven_income_tv);
+		totalProfitView = (TextView) findViewById(R.id.totle_income_tv);
+		freezeBalanceView = (TextView) findViewById(R.id.dongjie_income_tv);
+		saleBalanceView = (TextView) findViewById(R.id.redeem_income_tv);
 		detailLayout = (LinearLayout) findViewById(R.id.income_detail_ll);
 		recordLayout = (LinearLayout) findViewById(R.id.record_ll);
 		

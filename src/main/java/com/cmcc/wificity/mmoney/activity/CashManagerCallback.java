@@ -41,12 +41,12 @@ final class CashManagerCallback implements RequestListener {
 					FinanceSummary report = (FinanceSummary) result.data;
 
 					activity.balanceView.setText(AmountFormatter.format(report.balance));
-					activity.frozenView.setText(AmountFormatter.format(report.yesterdayProfit));
-					activity.incomeView.setText(AmountFormatter.format(report.fundIncome));
-					activity.expenseView.setText(AmountFormatter.format(report.annualizedProfit));
-					activity.rateView.setText(AmountFormatter.format(report.totalProfit));
-					activity.dateView.setText(AmountFormatter.format(report.freezeBalance));
-					activity.tipView.setText(AmountFormatter.format(report.currentSaleBalance));
+					activity.yesterdayProfitView.setText(AmountFormatter.format(report.yesterdayProfit));
+					activity.fundIncomeView.setText(AmountFormatter.format(report.fundIncome));
+					activity.annualizedProfitView.setText(AmountFormatter.format(report.annualizedProfit));
+					activity.totalProfitView.setText(AmountFormatter.format(report.totalProfit));
+					activity.freezeBalanceView.setText(AmountFormatter.format(report.freezeBalance));
+					activity.saleBalanceView.setText(AmountFormatter.format(report.currentSaleBalance));
 				} else {
 					CustomToast.makeCustom(activity.getActivity(),
 							activity.getString(R.string.mm_cash_in_request_failed)).show();

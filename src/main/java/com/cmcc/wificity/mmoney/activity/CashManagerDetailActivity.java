@@ -31,7 +31,7 @@ public class CashManagerDetailActivity extends MMoneyBaseActivity implements Vie
 	
 	ListView detailList;
 	
-	TextView emptyView;
+	TextView countView;
 	
 	ItemAdapter detailAdapter;
 	
@@ -57,7 +57,7 @@ public class CashManagerDetailActivity extends MMoneyBaseActivity implements Vie
 		titleView.setText(getString(R.string.mine_cash_manager_detail));
 		
 		detailList = (ListView) findViewById(R.id.list);
-		emptyView = (TextView) findViewById(R.id.num_tv);
+		countView = (TextView) findViewById(R.id.num_tv);
 		
 		/*
 		 * 加载收益明细列表

@@ -37,7 +37,7 @@ final class CashManagerDetailCallback implements RequestListener {
 		if (activity.getActivity() != null) {// check activity
 			if (list != null) {
 				if (list.code.equals("000000")) {
-					activity.emptyView.setText(list.items.size() + "");
+					activity.countView.setText(list.items.size() + "");
 					activity.detailAdapter = new ItemAdapter(
 							activity.getActivity(), list.items);
 					activity.detailList.setAdapter(activity.detailAdapter);

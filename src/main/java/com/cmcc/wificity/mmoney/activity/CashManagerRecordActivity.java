@@ -31,7 +31,7 @@ public class CashManagerRecordActivity extends MMoneyBaseActivity implements Vie
 	
 	ListView recordList;
 	
-	TextView emptyView; 
+	TextView countView; 
 	
 	StatusAdapter recordAdapter;
 	
@@ -56,7 +56,7 @@ public class CashManagerRecordActivity extends MMoneyBaseActivity implements Vie
 		titleView = (TextView) findViewById(R.id.mmoney_title_tv);
 		titleView.setText(getString(R.string.mine_record));
 		recordList = (ListView) findViewById(R.id.list);
-		emptyView = (TextView) findViewById(R.id.num_tv);
+		countView = (TextView) findViewById(R.id.num_tv);
 		
 		/*
 		 * 请求交易记录列表

@@ -37,7 +37,7 @@ final class CashManagerRecordCallback implements RequestListener {
 		if (activity.getActivity() != null) {// check activity
 			if (list != null) {
 				if (list.code.equals("000000")) {
-					activity.emptyView.setText(list.items.size() + "");
+					activity.countView.setText(list.items.size() + "");
 					activity.recordAdapter = new StatusAdapter(
 							activity.getActivity(), list.items);
 					activity.recordList.setAdapter(activity.recordAdapter);

@@ -51,7 +51,7 @@ public class HoldsDetailActivity extends MMoneyBaseActivity implements View.OnCl
 			
 			listView = (ListView) findViewById(R.id.order_listview);
 			
-			HoldsQueryManager orderRecordManager = new HoldsQueryManager(getActivity(), "http://203.0.113.10/Financial/client/business");
+			HoldsQueryManager holdsQueryManager = new HoldsQueryManager(getActivity(), "http://203.0.113.10/Financial/client/business");
 			JSONObject interJsonObj = new JSONObject();
 			JSONObject headerJsonObj = new JSONObject();
 			JSONObject bodyJsonObj = new JSONObject();
@@ -71,8 +71,8 @@ public class HoldsDetailActivity extends MMoneyBaseActivity implements View.OnCl
 			}
 			try {
 				StringEntity entity = new StringEntity(DesEncryptor.encrypt(interJsonObj.toString(), "YOUR_DES_KEY"), "UTF-8");
-				orderRecordManager.listener = new HoldsDetailCallback(this);
-				orderRecordManager.post(entity);
+				holdsQueryManager.listener = new HoldsDetailCallback(this);
+				holdsQueryManager.post(entity);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

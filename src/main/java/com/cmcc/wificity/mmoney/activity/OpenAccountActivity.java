@@ -44,7 +44,7 @@ public class OpenAccountActivity extends MMoneyBaseActivity implements View.OnCl
 				finish();
 				break;
 			case R.id.open_account_button:
-				OpenAccountManager orderRecordManager = new OpenAccountManager(getActivity(), "http://203.0.113.10/Financial/client/business");
+				OpenAccountManager openAccountManager = new OpenAccountManager(getActivity(), "http://203.0.113.10/Financial/client/business");
 				JSONObject interJsonObj = new JSONObject();
 				JSONObject headerJsonObj = new JSONObject();
 				JSONObject bodyJsonObj = new JSONObject();
@@ -62,8 +62,8 @@ public class OpenAccountActivity extends MMoneyBaseActivity implements View.OnCl
 				}
 				try {
 					StringEntity entity = new StringEntity(DesEncryptor.encrypt(interJsonObj.toString(), "YOUR_DES_KEY"), "UTF-8");
-					orderRecordManager.listener = new OpenAccountCallback(this);
-					orderRecordManager.post(entity);
+					openAccountManager.listener = new OpenAccountCallback(this);
+					openAccountManager.post(entity);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -30,7 +30,7 @@ public class ProductDetailActivity extends MMoneyBaseActivity implements View.On
 			finish();
 			break;
 		case R.id.buy_button:
-			ProductBuyManager orderRecordManager = new ProductBuyManager(getActivity(), "http://203.0.113.10/Financial/client/business");
+			ProductBuyManager productBuyManager = new ProductBuyManager(getActivity(), "http://203.0.113.10/Financial/client/business");
 			JSONObject interJsonObj = new JSONObject();
 			JSONObject headerJsonObj = new JSONObject();
 			JSONObject bodyJsonObj = new JSONObject();
@@ -49,8 +49,8 @@ public class ProductDetailActivity extends MMoneyBaseActivity implements View.On
 			}
 			try {
 				StringEntity entity = new StringEntity(DesEncryptor.encrypt(interJsonObj.toString(), "YOUR_DES_KEY"), "UTF-8");
-				orderRecordManager.listener = new ProductDetailCallback(this);
-				orderRecordManager.post(entity);
+				productBuyManager.listener = new ProductDetailCallback(this);
+				productBuyManager.post(entity);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -97,35 +97,35 @@ public class ProductDetailActivity extends MMoneyBaseActivity implements View.On
 		view.setText(product.FINANCELIMITTIME);
 		
 		view = (TextView)findViewById(R.id.risk_txt);
-		String s = "";
-		String rs = product.FINANCERISKLEVEL;
-		if(rs.equals("A")){
-			s = getActivity().getString(R.string.wxd);
-		}else if(rs.equals("B")){
-			s = getActivity().getString(R.string.wxdi);
-		}else if(rs.equals("C")){
-			s = getActivity().getString(R.string.zef);
-		}else if(rs.equals("D")){
-			s = getActivity().getString(R.string.fxg);
-		}else if(rs.equals("E")){
-			s = getActivity().getString(R.string.shgf);
+		String label = "";
+		String code = product.FINANCERISKLEVEL;
+		if(code.equals("A")){
+			label = getActivity().getString(R.string.wxd);
+		}else if(code.equals("B")){
+			label = getActivity().getString(R.string.wxdi);
+		}else if(code.equals("C")){
+			label = getActivity().getString(R.string.zef);
+		}else if(code.equals("D")){
+			label = getActivity().getString(R.string.fxg);
+		}else if(code.equals("E")){
+			label = getActivity().getString(R.string.shgf);
 		}	
-		view.setText(s);
+		view.setText(label);
 		
 		view = (TextView)findViewById(R.id.limit_txt);
 		view.setText(product.FINANCEBUYLIMITSTEP);
 		
 		view = (TextView)findViewById(R.id.income_txt);
-		s = "";
-		rs = product.FINANCEINCOME;
-		if(rs.equals("0")){
-			s = getActivity().getString(R.string.gtlc);
-		}else if(rs.equals("1")){
-			s = getActivity().getString(R.string.bkhbj);
-		}else if(rs.equals("2")){
-			s = getActivity().getString(R.string.bkhld);
+		label = "";
+		code = product.FINANCEINCOME;
+		if(code.equals("0")){
+			label = getActivity().getString(R.string.gtlc);
+		}else if(code.equals("1")){
+			label = getActivity().getString(R.string.bkhbj);
+		}else if(code.equals("2")){
+			label = getActivity().getString(R.string.bkhld);
 		}	
-		view.setText(s);
+		view.setText(label);
 		
 		view = (TextView)findViewById(R.id.startdate_txt);
 		view.setText(product.FINANCEANTICIPATEDATE);

@@ -51,7 +51,7 @@ public class ProfitRecordActivity extends MMoneyBaseActivity implements View.OnC
 		
 		listView = (ListView) findViewById(R.id.profit_listview);
 		
-		ProfitRecordManager orderRecordManager = new ProfitRecordManager(getActivity(), "http://203.0.113.10/Financial/client/business");
+		ProfitRecordManager profitRecordManager = new ProfitRecordManager(getActivity(), "http://203.0.113.10/Financial/client/business");
 		
 		JSONObject interJsonObj = new JSONObject();
 		JSONObject headerJsonObj = new JSONObject();
@@ -72,8 +72,8 @@ public class ProfitRecordActivity extends MMoneyBaseActivity implements View.OnC
 		}
 		try {
 			StringEntity entity = new StringEntity(DesEncryptor.encrypt(interJsonObj.toString(), "YOUR_DES_KEY"), "UTF-8");
-			orderRecordManager.listener = new ProfitRecordCallback(this);
-			orderRecordManager.post(entity);
+			profitRecordManager.listener = new ProfitRecordCallback(this);
+			profitRecordManager.post(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

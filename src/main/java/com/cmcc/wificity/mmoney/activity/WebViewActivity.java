@@ -61,7 +61,7 @@ public class WebViewActivity extends MMoneyBaseActivity implements OnClickListen
 		
 		settings.setNeedInitialFocus(false);
 		settings.setSupportMultipleWindows(true);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.getSettings().setDisplayZoomControls(false);
 		}
 		

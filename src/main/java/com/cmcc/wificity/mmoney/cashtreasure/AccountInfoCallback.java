@@ -12,9 +12,9 @@ final class AccountInfoCallback
 {
   final CashTreasureFragment fragment;
 
-  AccountInfoCallback(CashTreasureFragment paramCashTreasureFragment)
+  AccountInfoCallback(CashTreasureFragment fragment)
   {
-    this.fragment = paramCashTreasureFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -24,22 +24,22 @@ final class AccountInfoCallback
   }
 
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    WrappedResult localWrappedResult = (WrappedResult)paramObject;
+    WrappedResult wrappedResult = (WrappedResult)result;
     this.fragment.hideLoading();
     if (this.fragment.getActivity() != null)
     {
-      if (localWrappedResult != null)
+      if (wrappedResult != null)
       {
-        if (localWrappedResult.code.equals("000000"))
+        if (wrappedResult.code.equals("000000"))
         {
-          this.fragment.accountInfo = (AccountInfoBean)localWrappedResult.data;
+          this.fragment.accountInfo = (AccountInfoBean)wrappedResult.data;
           this.fragment.nameText.setText(this.fragment.accountInfo.webAccount);
-          this.fragment.accountText.setText(this.fragment.accountInfo.accountOpenBankCode);
-          this.fragment.lastNumText.setText(new StringBuilder(String.valueOf(this.fragment.getString(R.string.mine_last_num))).append(this.fragment.accountInfo.bindAccountNo.substring(Math.max(0, this.fragment.accountInfo.bindAccountNo.length() - 4))).toString());
-          this.fragment.moneyText.setText(AmountFormatter.format(this.fragment.accountInfo.accountBalance));
-          this.fragment.profitText.setText(AmountFormatter.format(this.fragment.accountInfo
+          this.fragment.bankText.setText(this.fragment.accountInfo.accountOpenBankCode);
+          this.fragment.lastNumText.setText(new StringBuilder(this.fragment.getString(R.string.mine_last_num)).append(this.fragment.accountInfo.bindAccountNo.substring(Math.max(0, this.fragment.accountInfo.bindAccountNo.length() - 4))).toString());
+          this.fragment.accountBalanceText.setText(AmountFormatter.format(this.fragment.accountInfo.accountBalance));
+          this.fragment.cashBalanceText.setText(AmountFormatter.format(this.fragment.accountInfo
             .balance));
           if (this.fragment.accountInfo.status.equals("00"))
           {
@@ -58,7 +58,7 @@ final class AccountInfoCallback
             FinanceHomeFragment.cashInEnabled = false;
         }
         else
-          CustomToast.makeCustom(this.fragment.getActivity(), localWrappedResult.message).show();
+          CustomToast.makeCustom(this.fragment.getActivity(), wrappedResult.message).show();
       }
       else
       {

@@ -7,13 +7,13 @@ final class ActivateDialogListener
 {
   final CashTreasureFragment fragment;
 
-  ActivateDialogListener(CashTreasureFragment paramCashTreasureFragment)
+  ActivateDialogListener(CashTreasureFragment fragment)
   {
-    this.fragment = paramCashTreasureFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.fragment.requestActivation();
   }

@@ -3,6 +3,7 @@ package com.cmcc.wificity.mmoney.cashtreasure;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,79 +51,79 @@ import com.cmcc.wificity.plus.core.utils.des.DesEncryptor;
 public final class CashTreasureFragment extends LoadingFragment
   implements View.OnClickListener, AdapterView.OnItemSelectedListener
 {
-  private ImageButton refreshButton;
+  private ImageButton modifyButton;
   private RoundImageView userLogo;
-  private RelativeLayout cashInEntry;
-  private RelativeLayout cashOutEntry;
+  private RelativeLayout accountBalanceEntry;
+  private RelativeLayout cashBalanceEntry;
   private LinearLayout trustDetailEntry;
   private LinearLayout holdsDetailEntry;
   private LinearLayout profitRecordEntry;
   private LinearLayout productRecordEntry;
   private AlertDialog operationDialog;
-  private LinearLayout buyLayout;
-  private LinearLayout redeemLayout;
+  private LinearLayout accountPanel;
+  private LinearLayout cashPanel;
   TextView nameText;
-  TextView accountText;
+  TextView bankText;
   TextView lastNumText;
-  TextView moneyText;
+  TextView accountBalanceText;
   TextView activateText;
-  TextView profitText;
+  TextView cashBalanceText;
   AccountInfoBean accountInfo;
-  private boolean isCashIn = true;
+  private boolean showAccountPage = true;
 
   public final int cashInRequestCode = 300;
 
   public final int chargeRequestCode = 400;
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.mmoney_mine_fragment, null);
+    View rootView = inflater.inflate(R.layout.mmoney_mine_fragment, null);
 
-    this.cashInEntry = ((RelativeLayout)localView.findViewById(R.id.account_rl));
-    this.cashOutEntry = ((RelativeLayout)localView.findViewById(R.id.cash_rl));
-    this.cashInEntry.setOnClickListener(this);
-    this.cashOutEntry.setOnClickListener(this);
+    this.accountBalanceEntry = ((RelativeLayout)rootView.findViewById(R.id.account_rl));
+    this.cashBalanceEntry = ((RelativeLayout)rootView.findViewById(R.id.cash_rl));
+    this.accountBalanceEntry.setOnClickListener(this);
+    this.cashBalanceEntry.setOnClickListener(this);
 
-    this.nameText = ((TextView)localView.findViewById(R.id.account_num_tv));
-    this.accountText = ((TextView)localView.findViewById(R.id.account_bank_tv));
-    this.lastNumText = ((TextView)localView.findViewById(R.id.account_last_num_tv));
-    this.moneyText = ((TextView)localView.findViewById(R.id.account_balance_detail_tv));
-    this.profitText = ((TextView)localView.findViewById(R.id.cash_balance_detail_tv));
+    this.nameText = ((TextView)rootView.findViewById(R.id.account_num_tv));
+    this.bankText = ((TextView)rootView.findViewById(R.id.account_bank_tv));
+    this.lastNumText = ((TextView)rootView.findViewById(R.id.account_last_num_tv));
+    this.accountBalanceText = ((TextView)rootView.findViewById(R.id.account_balance_detail_tv));
+    this.cashBalanceText = ((TextView)rootView.findViewById(R.id.cash_balance_detail_tv));
 
-    this.trustDetailEntry = ((LinearLayout)localView.findViewById(R.id.trust_ll));
+    this.trustDetailEntry = ((LinearLayout)rootView.findViewById(R.id.trust_ll));
     this.trustDetailEntry.setOnClickListener(this);
-    this.holdsDetailEntry = ((LinearLayout)localView.findViewById(R.id.holds_ll));
+    this.holdsDetailEntry = ((LinearLayout)rootView.findViewById(R.id.holds_ll));
     this.holdsDetailEntry.setOnClickListener(this);
-    this.productRecordEntry = ((LinearLayout)localView.findViewById(R.id.product_record_ll));
+    this.productRecordEntry = ((LinearLayout)rootView.findViewById(R.id.product_record_ll));
     this.productRecordEntry.setOnClickListener(this);
-    this.profitRecordEntry = ((LinearLayout)localView.findViewById(R.id.profit_ll));
+    this.profitRecordEntry = ((LinearLayout)rootView.findViewById(R.id.profit_ll));
     this.profitRecordEntry.setOnClickListener(this);
 
-    this.refreshButton = ((ImageButton)localView.findViewById(R.id.modify_ib));
-    this.refreshButton.setOnClickListener(this);
-    this.activateText = ((TextView)localView.findViewById(R.id.active_tv));
+    this.modifyButton = ((ImageButton)rootView.findViewById(R.id.modify_ib));
+    this.modifyButton.setOnClickListener(this);
+    this.activateText = ((TextView)rootView.findViewById(R.id.active_tv));
     this.activateText.setOnClickListener(this);
-    this.userLogo = ((RoundImageView)localView.findViewById(R.id.photo));
+    this.userLogo = ((RoundImageView)rootView.findViewById(R.id.photo));
 
-    DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.mmoney_mine_default_photo).showImageOnFail(R.drawable.mmoney_mine_default_photo).showStubImage(R.drawable.mmoney_mine_default_photo).build();
-    ImageLoader.getInstance().displayImage(AppConfig.getInstance(getActivity()).getString("userlogourl"), this.userLogo, localDisplayImageOptions);
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.mmoney_mine_default_photo).showImageOnFail(R.drawable.mmoney_mine_default_photo).showStubImage(R.drawable.mmoney_mine_default_photo).build();
+    ImageLoader.getInstance().displayImage(AppConfig.getInstance(getActivity()).getString("userlogourl"), this.userLogo, imageOptions);
     queryAccountInfo();
 
-    return localView;
+    return rootView;
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     queryAccountInfo();
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
-  public final void a(Bundle paramBundle)
+  public final void a(Bundle savedInstanceState)
   {
-    super.a(paramBundle);
+    super.a(savedInstanceState);
   }
 
   @Override
@@ -132,9 +133,9 @@ public final class CashTreasureFragment extends LoadingFragment
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.active_tv:
       requestActivation();
@@ -147,14 +148,14 @@ public final class CashTreasureFragment extends LoadingFragment
       CustomToast.makeCustom(getActivity(), "已激活账户不能进行修改").show();
       break;
     case R.id.account_rl:
-      this.isCashIn = true;
+      this.showAccountPage = true;
       if (FinanceHomeFragment.activated)
         showOperationPanel();
       else
         showActivatePrompt();
       break;
     case R.id.cash_rl:
-      this.isCashIn = false;
+      this.showAccountPage = false;
       if (FinanceHomeFragment.activated)
         if (!FinanceHomeFragment.cashInEnabled)
           new AlertDialog.Builder(getActivity()).setTitle("您还没有签约现金宝,签约后方可操作").setPositiveButton("签约", new SignDialogListener(this)).setNegativeButton("取消" , null ).create().show();
@@ -176,15 +177,15 @@ public final class CashTreasureFragment extends LoadingFragment
       startActivity(new Intent(getActivity(), ProfitRecordActivity.class));
       break;
     case R.id.in_bt:
-      startActivityForResult(new Intent(getActivity(), CashInActivity.class), 300);
+      startActivityForResult(new Intent(getActivity(), CashInActivity.class), cashInRequestCode);
       if (!this.operationDialog.isShowing())
         break;
       this.operationDialog.dismiss();
       break;
     case R.id.out_bt:
-      Intent localIntent = new Intent(getActivity(), CashOutActivity.class);
-      localIntent.putExtra("money", this.profitText.getText());
-      startActivityForResult(localIntent, 300);
+      Intent intent = new Intent(getActivity(), CashOutActivity.class);
+      intent.putExtra("money", this.cashBalanceText.getText());
+      startActivityForResult(intent, 300);
       if (!this.operationDialog.isShowing())
         break;
       this.operationDialog.dismiss();
@@ -203,82 +204,82 @@ public final class CashTreasureFragment extends LoadingFragment
     case R.id.charge_bt:
       if (this.operationDialog.isShowing())
         this.operationDialog.dismiss();
-      localIntent = new Intent(getActivity(), ChargeActivity.class);
-      localIntent.putExtra("account", this.accountText.getText());
-      localIntent.putExtra("lastNum", this.lastNumText.getText());
-      startActivityForResult(localIntent, 400);
+      intent = new Intent(getActivity(), ChargeActivity.class);
+      intent.putExtra("account", this.bankText.getText());
+      intent.putExtra("lastNum", this.lastNumText.getText());
+      startActivityForResult(intent, chargeRequestCode);
       break;
     case R.id.cash_bt:
       if (this.operationDialog.isShowing())
         this.operationDialog.dismiss();
-      localIntent = new Intent(getActivity(), RemitActivity.class);
-      localIntent.putExtra("account", this.accountText.getText());
-      localIntent.putExtra("lastNum", this.lastNumText.getText());
-      localIntent.putExtra("money", this.moneyText.getText());
-      startActivityForResult(localIntent, 400);
+      intent = new Intent(getActivity(), RemitActivity.class);
+      intent.putExtra("account", this.bankText.getText());
+      intent.putExtra("lastNum", this.lastNumText.getText());
+      intent.putExtra("money", this.accountBalanceText.getText());
+      startActivityForResult(intent, 400);
       break;
     }
   }
 
   @Override
-  public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
-    Animation localAnimation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_big);
-    Animation localAnimation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_small);
-    localAnimation1.setFillAfter(true);
-    localAnimation2.setFillAfter(true);
-    paramView.startAnimation(localAnimation1);
-    for (int i = 0; i < paramAdapterView.getChildCount(); i++)
+    Animation scaleBigAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_big);
+    Animation scaleSmallAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_small);
+    scaleBigAnimation.setFillAfter(true);
+    scaleSmallAnimation.setFillAfter(true);
+    view.startAnimation(scaleBigAnimation);
+    for (int i = 0; i < parent.getChildCount(); i++)
     {
-      if (paramAdapterView.getChildAt(i) != paramView)
-        paramAdapterView.getChildAt(i).startAnimation(localAnimation2);
+      if (parent.getChildAt(i) != view)
+        parent.getChildAt(i).startAnimation(scaleSmallAnimation);
     }
-    // the first gallery page shows the buy panel, the second the redeem panel
-    if (paramInt == 0)
+    // the first gallery page shows the account panel, the second the cash panel
+    if (position == 0)
     {
-      this.buyLayout.setVisibility(0);
-      this.redeemLayout.setVisibility(8);
+      this.accountPanel.setVisibility(View.VISIBLE);
+      this.cashPanel.setVisibility(View.GONE);
     }
     else
     {
-      this.buyLayout.setVisibility(8);
-      this.redeemLayout.setVisibility(0);
+      this.accountPanel.setVisibility(View.GONE);
+      this.cashPanel.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
-  public final void onNothingSelected(AdapterView<?> paramAdapterView)
+  public final void onNothingSelected(AdapterView<?> parent)
   {
   }
 
   final void requestActivation()
   {
-    ActiveAccountRequest localActiveAccountRequest = new ActiveAccountRequest(getActivity(), "http://203.0.113.67/Financial/client/business");
-    JSONObject localJSONObject1 = new JSONObject();
-    JSONObject localJSONObject2 = new JSONObject();
-    JSONObject localJSONObject3 = new JSONObject();
+    ActiveAccountRequest activeRequest = new ActiveAccountRequest(getActivity(), "http://203.0.113.67/Financial/client/business");
+    JSONObject requestJson = new JSONObject();
+    JSONObject head = new JSONObject();
+    JSONObject body = new JSONObject();
     try
     {
-      localJSONObject2.put("action", Actions.FINANCIAL_ACTIVE_ACTION);
-      localJSONObject2.put("digest", DesEncryptor.encrypt(String.valueOf(Actions.FINANCIAL_ACTIVE_ACTION) + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
-      localJSONObject2.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
-      localJSONObject2.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
-      localJSONObject1.put("head", localJSONObject2);
-      localJSONObject1.put("body", localJSONObject3);
+      head.put("action", Actions.FINANCIAL_ACTIVE_ACTION);
+      head.put("digest", DesEncryptor.encrypt(Actions.FINANCIAL_ACTIVE_ACTION + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
+      head.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
+      head.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
+      requestJson.put("head", head);
+      requestJson.put("body", body);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     try
     {
-      StringEntity localStringEntity = new StringEntity(DesEncryptor.encrypt(localJSONObject1.toString(), "YOUR_DES_KEY"), "UTF-8");
-      localActiveAccountRequest.listener = new ActivateResultCallback(this);
-      localActiveAccountRequest.post(localStringEntity);
+      StringEntity entity = new StringEntity(DesEncryptor.encrypt(requestJson.toString(), "YOUR_DES_KEY"), "UTF-8");
+      activeRequest.listener = new ActivateResultCallback(this);
+      activeRequest.post(entity);
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -293,8 +294,7 @@ public final class CashTreasureFragment extends LoadingFragment
     JSONObject jsonBody = new JSONObject();
     try {
       jsonHead.put("action", Actions.MODIFY_BIND_ACCT_ACTION);
-      jsonHead.put("digest", DesEncryptor.encrypt((new StringBuilder(String.valueOf(Actions.MODIFY_BIND_ACCT_ACTION)))
-              .append("YOUR_DIGEST_SALT").toString(), "YOUR_DES_KEY"));
+      jsonHead.put("digest", DesEncryptor.encrypt(Actions.MODIFY_BIND_ACCT_ACTION + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
       jsonHead.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
       jsonHead.put("tokenId",AppConfig.getInstance(getActivity()).getString("usertokenId"));
       jsonRoot.put("head", jsonHead);
@@ -315,80 +315,80 @@ public final class CashTreasureFragment extends LoadingFragment
   private void showOperationPanel()
   {
     this.operationDialog = new AlertDialog.Builder(getActivity()).setTitle("").setMessage("").create();
-    View localView = LayoutInflater.from(getActivity()).inflate(R.layout.mmoney_mine_more_dialog, null);
-    localView.findViewById(R.id.cancle_ib).setOnClickListener(this);
+    View panelView = LayoutInflater.from(getActivity()).inflate(R.layout.mmoney_mine_more_dialog, null);
+    panelView.findViewById(R.id.cancle_ib).setOnClickListener(this);
 
-    MMoneyGallery localMMoneyGallery = (MMoneyGallery)localView.findViewById(R.id.mmoney_mien_more_gallery);
-    localMMoneyGallery.setOnItemSelectedListener(this);
-    localMMoneyGallery.setAdapter(new PairAdapter(getActivity(), new String[] { getString(R.string.mine_account_balance), getString(R.string.mine_balance) }, new String[] { this.moneyText
+    MMoneyGallery gallery = (MMoneyGallery)panelView.findViewById(R.id.mmoney_mien_more_gallery);
+    gallery.setOnItemSelectedListener(this);
+    gallery.setAdapter(new PairAdapter(getActivity(), new String[] { getString(R.string.mine_account_balance), getString(R.string.mine_balance) }, new String[] { this.accountBalanceText
       .getText()
-      .toString(), this.profitText
+      .toString(), this.cashBalanceText
       .getText().toString() }));
 
-    this.buyLayout = ((LinearLayout)localView.findViewById(R.id.account_ll));
-    this.redeemLayout = ((LinearLayout)localView.findViewById(R.id.cash_ll));
-    ((Button)localView.findViewById(R.id.charge_bt)).setOnClickListener(this);
-    ((Button)localView.findViewById(R.id.cash_bt)).setOnClickListener(this);
-    ((Button)localView.findViewById(R.id.in_bt)).setOnClickListener(this);
-    ((Button)localView.findViewById(R.id.out_bt)).setOnClickListener(this);
-    ((Button)localView.findViewById(R.id.manager_bt)).setOnClickListener(this);
-    if (this.isCashIn)
+    this.accountPanel = ((LinearLayout)panelView.findViewById(R.id.account_ll));
+    this.cashPanel = ((LinearLayout)panelView.findViewById(R.id.cash_ll));
+    ((Button)panelView.findViewById(R.id.charge_bt)).setOnClickListener(this);
+    ((Button)panelView.findViewById(R.id.cash_bt)).setOnClickListener(this);
+    ((Button)panelView.findViewById(R.id.in_bt)).setOnClickListener(this);
+    ((Button)panelView.findViewById(R.id.out_bt)).setOnClickListener(this);
+    ((Button)panelView.findViewById(R.id.manager_bt)).setOnClickListener(this);
+    if (this.showAccountPage)
     {
-      localMMoneyGallery.setSelection(0);
-      this.buyLayout.setVisibility(0);
-      this.redeemLayout.setVisibility(8);
+      gallery.setSelection(0);
+      this.accountPanel.setVisibility(View.VISIBLE);
+      this.cashPanel.setVisibility(View.GONE);
     }
     else
     {
-      localMMoneyGallery.setSelection(1);
-      this.buyLayout.setVisibility(8);
-      this.redeemLayout.setVisibility(0);
+      gallery.setSelection(1);
+      this.accountPanel.setVisibility(View.GONE);
+      this.cashPanel.setVisibility(View.VISIBLE);
     }
     this.operationDialog.show();
-    this.operationDialog.setContentView(localView);
-    Window localWindow = this.operationDialog.getWindow();
-    localWindow.setGravity(80);
-    localWindow.setWindowAnimations(R.style.mmoney_mine_more_dialog);
+    this.operationDialog.setContentView(panelView);
+    Window window = this.operationDialog.getWindow();
+    window.setGravity(Gravity.BOTTOM);
+    window.setWindowAnimations(R.style.mmoney_mine_more_dialog);
     this.operationDialog.setCanceledOnTouchOutside(true);
 
     // full screen width, half screen height at the bottom
-    android.util.DisplayMetrics localDisplayMetrics = new android.util.DisplayMetrics();
-    getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    android.view.WindowManager.LayoutParams localLayoutParams = this.operationDialog.getWindow().getAttributes();
-    localLayoutParams.width = localDisplayMetrics.widthPixels;
-    localLayoutParams.height = (localDisplayMetrics.heightPixels / 2);
-    this.operationDialog.getWindow().setAttributes(localLayoutParams);
+    android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+    getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    android.view.WindowManager.LayoutParams params = this.operationDialog.getWindow().getAttributes();
+    params.width = metrics.widthPixels;
+    params.height = (metrics.heightPixels / 2);
+    this.operationDialog.getWindow().setAttributes(params);
   }
 
   final void queryAccountInfo()
   {
-    MineQueryManager localMineQueryManager = new MineQueryManager(getActivity(), "http://203.0.113.67/Financial/client/business");
-    JSONObject localJSONObject1 = new JSONObject();
-    JSONObject localJSONObject2 = new JSONObject();
-    JSONObject localJSONObject3 = new JSONObject();
+    MineQueryManager accountInfoRequest = new MineQueryManager(getActivity(), "http://203.0.113.67/Financial/client/business");
+    JSONObject requestJson = new JSONObject();
+    JSONObject head = new JSONObject();
+    JSONObject body = new JSONObject();
     try
     {
-      localJSONObject3.put("IPAddr", "192.168.1.1");
-      localJSONObject2.put("action", Actions.QUERY_USER_ACCT_INFO_ACTION);
-      localJSONObject2.put("digest", DesEncryptor.encrypt(String.valueOf(Actions.QUERY_USER_ACCT_INFO_ACTION) + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
-      localJSONObject2.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
-      localJSONObject2.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
-      localJSONObject1.put("head", localJSONObject2);
-      localJSONObject1.put("body", localJSONObject3);
+      body.put("IPAddr", "192.168.1.1");
+      head.put("action", Actions.QUERY_USER_ACCT_INFO_ACTION);
+      head.put("digest", DesEncryptor.encrypt(Actions.QUERY_USER_ACCT_INFO_ACTION + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
+      head.put("userId", AppConfig.getInstance(getActivity()).getString("user_userId"));
+      head.put("tokenId", AppConfig.getInstance(getActivity()).getString("usertokenId"));
+      requestJson.put("head", head);
+      requestJson.put("body", body);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     try
     {
-      StringEntity localStringEntity = new StringEntity(DesEncryptor.encrypt(localJSONObject1.toString(), "YOUR_DES_KEY"), "UTF-8");
-      localMineQueryManager.listener = new AccountInfoCallback(this);
-      localMineQueryManager.post(localStringEntity);
+      StringEntity entity = new StringEntity(DesEncryptor.encrypt(requestJson.toString(), "YOUR_DES_KEY"), "UTF-8");
+      accountInfoRequest.listener = new AccountInfoCallback(this);
+      accountInfoRequest.post(entity);
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

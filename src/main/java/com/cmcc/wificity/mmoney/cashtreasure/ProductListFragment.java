@@ -35,9 +35,9 @@ import org.json.JSONObject;
  */
 public final class ProductListFragment extends LoadingFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
 		OnPopupDismissListener, OnItemChosenListener {
-	private Button periodButton1;
-	private Button periodButton2;
-	private Button periodButton3;
+	private Button typeButton;
+	private Button yieldButton;
+	private Button periodButton;
 
 	/** 筛选参数Picker */
 	private ListPopup pickerDialog;
@@ -89,13 +89,13 @@ public final class ProductListFragment extends LoadingFragment implements View.O
 	public View a(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View contentView = inflater.inflate(R.layout.p2_activity_product_query, null);
-		periodButton1 = (Button) contentView.findViewById(R.id.product_query_period1);
-		periodButton2 = (Button) contentView.findViewById(R.id.product_query_period2);
-		periodButton3 = (Button) contentView.findViewById(R.id.product_query_period3);
+		typeButton = (Button) contentView.findViewById(R.id.product_query_period1);
+		yieldButton = (Button) contentView.findViewById(R.id.product_query_period2);
+		periodButton = (Button) contentView.findViewById(R.id.product_query_period3);
 
-		periodButton1.setOnClickListener(this);
-		periodButton2.setOnClickListener(this);
-		periodButton3.setOnClickListener(this);
+		typeButton.setOnClickListener(this);
+		yieldButton.setOnClickListener(this);
+		periodButton.setOnClickListener(this);
 		pickerDialog = new ListPopup(h());
 		pickerDialog.dismissListener = this;
 		pickerDialog.itemListener = this;
@@ -113,22 +113,21 @@ public final class ProductListFragment extends LoadingFragment implements View.O
 
 	@Override
 	public void onItemChosen(String chosen, String label) {
-		ListPopup pickerDialog = this.pickerDialog;
 		if (pickerDialog.popupWindow != null && pickerDialog.popupWindow.isShowing()) {
 			pickerDialog.popupWindow.dismiss();
 		}
 		switch (selectedIndex) {
 			case 1:
 				financeType = chosen;
-				periodButton1.setText(label);
+				typeButton.setText(label);
 				break;
 			case 2:
 				financeIncome = chosen;
-				periodButton2.setText(label);
+				yieldButton.setText(label);
 				break;
 			case 3:
 				financeLimitTime = chosen;
-				periodButton3.setText(label);
+				periodButton.setText(label);
 				break;
 			default:
 				break;
@@ -138,9 +137,9 @@ public final class ProductListFragment extends LoadingFragment implements View.O
 
 	@Override
 	public void onDismiss() {
-		periodButton1.setBackgroundResource(R.drawable.p2_edt_unfocused);
-		periodButton2.setBackgroundResource(R.drawable.p2_edt_unfocused);
-		periodButton3.setBackgroundResource(R.drawable.p2_edt_unfocused);
+		typeButton.setBackgroundResource(R.drawable.p2_edt_unfocused);
+		yieldButton.setBackgroundResource(R.drawable.p2_edt_unfocused);
+		periodButton.setBackgroundResource(R.drawable.p2_edt_unfocused);
 	}
 
 	@Override
@@ -149,20 +148,20 @@ public final class ProductListFragment extends LoadingFragment implements View.O
 			case R.id.product_query_period1:
 				selectedIndex = 1;
 				pickerDialog.setItems(h(), h().getResources().getStringArray(R.array.product_query_type_list));
-				pickerDialog.show(periodButton1);
-				periodButton1.setBackgroundResource(R.drawable.p2_edt_focused);
+				pickerDialog.show(typeButton);
+				typeButton.setBackgroundResource(R.drawable.p2_edt_focused);
 				break;
 			case R.id.product_query_period2:
 				selectedIndex = 2;
 				pickerDialog.setItems(h(), h().getResources().getStringArray(R.array.product_query_yield_list));
-				pickerDialog.show(periodButton2);
-				periodButton2.setBackgroundResource(R.drawable.p2_edt_focused);
+				pickerDialog.show(yieldButton);
+				yieldButton.setBackgroundResource(R.drawable.p2_edt_focused);
 				break;
 			case R.id.product_query_period3:
 				selectedIndex = 3;
 				pickerDialog.setItems(h(), h().getResources().getStringArray(R.array.product_query_period_list));
-				pickerDialog.show(periodButton3);
-				periodButton3.setBackgroundResource(R.drawable.p2_edt_focused);
+				pickerDialog.show(periodButton);
+				periodButton.setBackgroundResource(R.drawable.p2_edt_focused);
 				break;
 		}
 
@@ -178,7 +177,7 @@ public final class ProductListFragment extends LoadingFragment implements View.O
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(h(), ProductDetailActivity.class);
 		intent.putExtra("financeNo", products.get(position).FINANCENO);
-		Serializable serializable = (Serializable) products.get(position);
+		Serializable serializable = products.get(position);
 		if (serializable != null) {
 			FileUtil2.getInstance();
 			intent.putExtra("product_detail", FileUtil2.serialize(serializable));

@@ -18,41 +18,41 @@ final class SignDialogListener
 {
   final CashTreasureFragment fragment;
 
-  SignDialogListener(CashTreasureFragment paramCashTreasureFragment)
+  SignDialogListener(CashTreasureFragment fragment)
   {
-    this.fragment = paramCashTreasureFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    SignAccountRequest localSignAccountRequest = new SignAccountRequest(this.fragment.getActivity(), "http://203.0.113.67/Financial/client/business");
-    JSONObject localJSONObject1 = new JSONObject();
-    JSONObject localJSONObject2 = new JSONObject();
-    JSONObject localJSONObject3 = new JSONObject();
+    SignAccountRequest signRequest = new SignAccountRequest(this.fragment.getActivity(), "http://203.0.113.67/Financial/client/business");
+    JSONObject requestJson = new JSONObject();
+    JSONObject head = new JSONObject();
+    JSONObject body = new JSONObject();
     try
     {
-      localJSONObject3.put("IPAddr", "192.168.1.1");
-      localJSONObject2.put("action", Actions.CASH_FUND_SIGN_ACTION);
-      localJSONObject2.put("digest", DesEncryptor.encrypt(String.valueOf(Actions.CASH_FUND_SIGN_ACTION) + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
-      localJSONObject2.put("userId", AppConfig.getInstance(this.fragment.getActivity()).getString("user_userId"));
-      localJSONObject2.put("tokenId", AppConfig.getInstance(this.fragment.getActivity()).getString("usertokenId"));
-      localJSONObject1.put("head", localJSONObject2);
-      localJSONObject1.put("body", localJSONObject3);
+      body.put("IPAddr", "192.168.1.1");
+      head.put("action", Actions.CASH_FUND_SIGN_ACTION);
+      head.put("digest", DesEncryptor.encrypt(Actions.CASH_FUND_SIGN_ACTION + "YOUR_DIGEST_SALT", "YOUR_DES_KEY"));
+      head.put("userId", AppConfig.getInstance(this.fragment.getActivity()).getString("user_userId"));
+      head.put("tokenId", AppConfig.getInstance(this.fragment.getActivity()).getString("usertokenId"));
+      requestJson.put("head", head);
+      requestJson.put("body", body);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     try
     {
-      StringEntity localStringEntity = new StringEntity(DesEncryptor.encrypt(localJSONObject1.toString(), "YOUR_DES_KEY"), "UTF-8");
-      localSignAccountRequest.listener = new SignUrlCallback(this.fragment);
-      localSignAccountRequest.post(localStringEntity);
+      StringEntity entity = new StringEntity(DesEncryptor.encrypt(requestJson.toString(), "YOUR_DES_KEY"), "UTF-8");
+      signRequest.listener = new SignUrlCallback(this.fragment);
+      signRequest.post(entity);
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

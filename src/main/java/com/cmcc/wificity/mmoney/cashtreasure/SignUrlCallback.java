@@ -41,11 +41,11 @@ final class SignUrlCallback
         if (fragment.getActivity() != null)
             if (wrappedresult != null) {
                 if (wrappedresult.code.equals("000000")) {
-                    obj = ((UrlItem)wrappedresult.data).url;
+                    String url = ((UrlItem)wrappedresult.data).url;
                      
-                    if (!TextUtils.isEmpty(((CharSequence) (obj)))) {
+                    if (!TextUtils.isEmpty(url)) {
                         Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
-                        intent.putExtra("url", ((String) (obj)));
+                        intent.putExtra("url", url);
                         intent.putExtra("title", fragment.getString(R.string.account_sign));
                         fragment.startActivityForResult(intent, 500);
                     } else {
