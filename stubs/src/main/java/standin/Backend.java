@@ -221,7 +221,7 @@ public final class Backend {
                 if (c <= 0) return fail("请输入正确的金额");
                 u.acct += c;
                 u.recharges.add(bankRec(u, c).put("CHARGEDATE", date()));
-                return ok(o("amount", m(c), "status", "1"));
+                return ok(o("amount", yuan(c), "status", "1"));
             case "remitAction":
                 if ((g = gate(u, false, false)) != null) return g;
                 if (c <= 0 || c > u.acct) return fail(c <= 0 ? "请输入正确的金额" : "取现金额超过账户余额");
@@ -288,7 +288,7 @@ public final class Backend {
                 if (!"1".equals(p.optString("FINANCESALE"))) return fail("该产品当前不在销售期");
                 long min = cents(p.optString("FINANCEBUYLIMITMONEY"));
                 String no = no("TS");
-                u.trusts.add(o("Amount", m(min), "ApplyDate", date(), "BusinessType", "0", "Channel", "0", "Finance_allname",
+                u.trusts.add(o("Amount", yuan(min), "ApplyDate", date(), "BusinessType", "0", "Channel", "0", "Finance_allname",
                         p.optString("FINANCEALLNAME"), "Finance_no", p.optString("FINANCENO"), "ShareAmount", fmt(min), "TransSeqNo", no, "TxStatus", "0"));
                 return page(u, "pay", no);
             }
@@ -307,7 +307,7 @@ public final class Backend {
                 long inc = Math.round(a * h.optDouble("financeAnticipate") / 100 * days / 365);
                 u.acct += a + inc;
                 u.trades.add(trade(h, a, "1", date()));
-                if (inc > 0) u.dividends.add(o("Amount", m(inc), "Currency", "0", "Finance_allname", h.optString("Finance_allname"),
+                if (inc > 0) u.dividends.add(o("Amount", yuan(inc), "Currency", "0", "Finance_allname", h.optString("Finance_allname"),
                         "Finance_no", h.optString("Finance_no"), "TransDate", date()));
                 return page(u, "done", "赎回 " + h.optString("Finance_allname") + " 本金 " + fmt(a) + " 元、收益 " + fmt(inc) + " 元已到账");
             }
@@ -337,16 +337,16 @@ public final class Backend {
     }
 
     private JSONObject summary(User u) throws JSONException {
-        return o("AnnualizedProfit", annual, "Balance", m(u.fund), "CurrentRate", Double.parseDouble(cfg("currentRate")),
-                "CurrentSaleBalance", m(u.fund - u.frozen), "FreezeBalance", m(u.frozen), "FundIncome", Math.round(annual * 1e8 / 365) / 1e4,
+        return o("AnnualizedProfit", annual, "Balance", yuan(u.fund), "CurrentRate", Double.parseDouble(cfg("currentRate")),
+                "CurrentSaleBalance", yuan(u.fund - u.frozen), "FreezeBalance", yuan(u.frozen), "FundIncome", Math.round(annual * 1e8 / 365) / 1e4,
                 "FundNo", u.opened ? cfg("fundNo") : "", "RegisterDate", u.created.isEmpty() ? "" : u.created.substring(0, 10),
-                "TotalProfit", m(u.total), "YesterdayProfit", m(u.yesterday), "CashFundSign", u.signed ? "0" : "1", "IsActive", u.active ? "00" : "01");
+                "TotalProfit", yuan(u.total), "YesterdayProfit", yuan(u.yesterday), "CashFundSign", u.signed ? "0" : "1", "IsActive", u.active ? "00" : "01");
     }
 
     private JSONObject account(User u) throws JSONException {
         String st = u.active ? "00" : "01";
-        return o("ACCOUNTBALANCE", m(u.acct), "ACCOUNTOPENBANKCODE", bank(u), "ACTIVERETURNCODE", u.active ? OK : "",
-                "ACTIVERETURNMSG", u.active ? "激活成功" : "", "BALANCE", m(u.fund), "BIMDBANKCARDSTATUS", "1", "BINDACCOUNTNO", u.card,
+        return o("ACCOUNTBALANCE", yuan(u.acct), "ACCOUNTOPENBANKCODE", bank(u), "ACTIVERETURNCODE", u.active ? OK : "",
+                "ACTIVERETURNMSG", u.active ? "激活成功" : "", "BALANCE", yuan(u.fund), "BIMDBANKCARDSTATUS", "1", "BINDACCOUNTNO", u.card,
                 "CREATEDATE", u.created, "IDNO", u.seed.optString("idNo"), "IDTYPE", "0", "ISACTIVE", st, "JNLNO", u.webAcct,
                 "OPENID", "OP" + u.id, "RETURNCODE", OK, "RETURNMSG", "成功", "SPDBJNLNO", u.webAcct, "STATUS", st, "UPDATEDATE", now(),
                 "WEBACCOUNT", u.webAcct, "CashFundSign", u.signed ? "0" : "1");
@@ -358,24 +358,24 @@ public final class Backend {
 
     private JSONObject bankRec(User u, long c) throws JSONException {
         String n = now();
-        return o("AMOUNT", m(c), "ACCOUNTOPENBANKCODE", bank(u), "BINDACCOUNTNO", u.card, "CREATEDATE", n, "JNLNO", no("J"),
+        return o("AMOUNT", yuan(c), "ACCOUNTOPENBANKCODE", bank(u), "BINDACCOUNTNO", u.card, "CREATEDATE", n, "JNLNO", no("J"),
                 "OPENID", "OP" + u.id, "RETURNCODE", OK, "RETURNMSG", "交易成功", "SPDBJNLNO", no("B"), "STATUS", "1", "UPDATEDATE", n, "USERID", u.id);
     }
 
     private JSONObject fundRec(User u, long c, String st) throws JSONException {
-        return o("AMOUNT", m(c), "CHANNEL", "0", "CREATEDATE", now(), "CURRENCY", "0", "FUNDACCTNO", u.webAcct, "FUNDNO", cfg("fundNo"),
+        return o("AMOUNT", yuan(c), "CHANNEL", "0", "CREATEDATE", now(), "CURRENCY", "0", "FUNDACCTNO", u.webAcct, "FUNDNO", cfg("fundNo"),
                 "MERID", cfg("merId"), "MERUSERID", u.id, "OPENID", "OP" + u.id, "RETURNCODE", OK, "RETURNMSG", "交易成功", "STATUS", st, "USERID", u.id);
     }
 
     private JSONObject trans(User u, long c, String type, String st) throws JSONException {
-        JSONObject t = o("Amount", m(c), "Currency", "0", "FailAmount", 0, "FundNo", cfg("fundNo"), "HostSeqNo", no("H"), "Status", st,
+        JSONObject t = o("Amount", yuan(c), "Currency", "0", "FailAmount", 0, "FundNo", cfg("fundNo"), "HostSeqNo", no("H"), "Status", st,
                 "TransDate", date(), "TransTime", LocalTime.now().format(HMS), "TransType", type);
         u.trans.add(t);
         return t;
     }
 
     private static JSONObject trade(JSONObject src, long a, String type, String day) throws JSONException {
-        return o("Amount", m(a), "BusinessType", type, "Channel", "0", "ConfirmAmount", m(a), "ConfirmShare", fmt(a), "EnterAcctStatus", "0",
+        return o("Amount", yuan(a), "BusinessType", type, "Channel", "0", "ConfirmAmount", yuan(a), "ConfirmShare", fmt(a), "EnterAcctStatus", "0",
                 "FinancingName", src.optString("Finance_allname"), "FinancingNo", src.optString("Finance_no"), "ShareAmount", fmt(a), "TransDate", day);
     }
 
@@ -388,7 +388,7 @@ public final class Backend {
             if (u.yesterday > 0) {
                 u.fund += u.yesterday;
                 u.total += u.yesterday;
-                u.profits.add(o("Profit", m(u.yesterday), "ProfitDate", u.day.minusDays(1).toString()));
+                u.profits.add(o("Profit", yuan(u.yesterday), "ProfitDate", u.day.minusDays(1).toString()));
             }
             for (Iterator<Map.Entry<LocalDate, Step>> it = u.due.iterator(); it.hasNext(); ) {
                 Map.Entry<LocalDate, Step> e = it.next();
@@ -407,7 +407,7 @@ public final class Backend {
                         "Finance_enddate", p.optString("FINANCEENDDATE"), "Finance_no", no, "ShareAmount", "", "Status", "0",
                         "ProductCategory", "0", "StartDate", day));
                 long a = cents(tr.optString("Amount")), sum = a + cents(h.optString("Amount"));
-                h.put("Amount", m(sum)).put("ShareAmount", fmt(sum)).put("AvailableShare", fmt(sum));
+                h.put("Amount", yuan(sum)).put("ShareAmount", fmt(sum)).put("AvailableShare", fmt(sum));
                 u.trades.add(trade(tr, a, "0", day));
             }
         }
@@ -538,7 +538,7 @@ public final class Backend {
         return prefix + today().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", ++seq);
     }
 
-    private static Double m(long cents) {
+    private static Double yuan(long cents) {
         return cents / 100.0;
     }
 

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -91,7 +92,7 @@ public abstract class PluginTestBase {
         host.packageName = "com.cmcc.wificity";
         host.applicationInfo = new ApplicationInfo();
         host.applicationInfo.packageName = host.packageName;
-        host.applicationInfo.targetSdkVersion = 34;
+        host.applicationInfo.targetSdkVersion = Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
         host.applicationInfo.dataDir = app.getDir("host", Context.MODE_PRIVATE).getPath();
         shadowOf(app.getPackageManager()).installPackage(host);
         Context hostContext = app.createPackageContext(host.packageName, 0);

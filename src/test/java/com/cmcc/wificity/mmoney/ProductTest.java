@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-public class ProductJobsTest extends PluginTestBase {
+public class ProductTest extends PluginTestBase {
     private MMoneyHomeActivity home;
 
     private static ShadowApplication host() {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Cash in, cash out, cash manager, recharge, remit; and the error paths of their requests. */
-public class CashJobsTest extends PluginTestBase {
+public class CashTest extends PluginTestBase {
     private static final String TODAY = LocalDate.now().toString();
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

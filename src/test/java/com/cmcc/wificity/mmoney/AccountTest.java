@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Finance home summary and its cash-in route, open account, activate, sign, my account tab. */
-public class AccountJobsTest extends PluginTestBase {
+public class AccountTest extends PluginTestBase {
     private static final String ACTIVATE = "您的资金账户尚未激活，是否现在激活？", SIGN = "您还没有签约现金宝,签约后方可操作";
     private static final String SPINNER = "robolectric.useRealSpinnerSelection";
 
